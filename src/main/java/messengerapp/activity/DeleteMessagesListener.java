@@ -1,0 +1,29 @@
+package messengerapp.activity;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import messengerapp.message.ChatMessage;
+import messengerapp.badge.MessageSaveTask;
+
+class DeleteMessagesListener implements DialogInterface.OnClickListener {
+
+    final ChatActivity activity;
+    final ChatMessage[] messages;
+
+    DeleteMessagesListener(ChatActivity activity, ChatMessage[] messages) {
+        this.activity = activity;
+        this.messages = messages;
+    }
+
+    /**
+     * which is ignored, so any button this listener is attached to deletes. The task gets the
+     * application context, not the activity.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        final Context context = activity.getApplicationContext();
+        MessageSaveTask dbTask = new MessageSaveTask(context, messages);
+        dbTask.execute();
+    }
+}

@@ -1,0 +1,7 @@
+package messengerapp.activity;
+
+/**
+ * Declares no fields, constructors or methods.
+ */
+class PlaceholderHolder {
+}

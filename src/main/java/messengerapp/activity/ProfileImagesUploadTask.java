@@ -1,0 +1,113 @@
+package messengerapp.activity;
+
+import android.content.Context;
+import android.net.Uri;
+import android.support.v4.f.m;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.IOException;
+
+import messengerapp.api.BaseResponse;
+import messengerapp.api.MessengerApiClient;
+import messengerapp.api.PicUrlResponse;
+import messengerapp.message.Profile;
+import messengerapp.badge.ImageSetResult;
+import messengerapp.badge.ImageSetTask;
+import messengerapp.core.FileUtils;
+import messengerapp.core.Logger;
+
+/**
+ * Applies each uploaded image to activity.profile. A copy failure aborts onResult with a
+ * RuntimeException rather than skipping the slot.
+ */
+class ProfileImagesUploadTask extends ImageSetTask {
+    /**
+     * @param context the Context
+     * @param images  the slots and the selected images
+     */
+    ProfileImagesUploadTask(MyProfileEditActivity activity, Context context, m<Integer, Uri>[] images) {
+        super(context, images);
+        this.activity = activity;
+    }
+
+    final MyProfileEditActivity activity;
+
+    /**
+     * Order matters: copy first, then read the old Uris, then overwrite, then clean up. The slot
+     * leaves selectedImages only once its copy has succeeded.
+     */
+    private void replaceProfileImage(int i, Uri newImageUri, Uri remoteImageUri)
+            throws IOException {
+        // Local file for the profile image
+        File destinationFile = Profile.createProfileImageFile(context, i);
+
+        // Copy the selected image to the local file
+        FileUtils.downloadToFile(context, newImageUri, destinationFile);
+
+        Uri oldLocalUri = activity.profile.getProfileImage(i);
+        Uri oldRemoteUri = activity.profile.getRemoteProfileImage(i);
+
+        // Update local profile
+        activity.profile.setProfileImage(i, Uri.fromFile(destinationFile));
+        activity.profile.setRemoteProfileImage(i, remoteImageUri);
+        activity.selectedImages.remove(i);
+
+        // Clean
+        deleteOldImage(i, oldLocalUri, oldRemoteUri);
+    }
+
+    private void deleteOldImage(int imageSlot, Uri oldLocalUri, Uri oldRemoteUri) {
+        if (oldLocalUri != null) {
+            File oldFile = new File(oldLocalUri.getPath());
+            if (oldFile.exists()) {
+                oldFile.delete();
+            }
+        }
+
+        if (oldRemoteUri != null) {
+            Context ctx = activity.getApplicationContext();
+            MessengerApiClient apiClient = new MessengerApiClient(ctx);
+
+            // Slot 0 is sent as type 1; every other slot is sent as type 2.
+            int typeId = (imageSlot == 0) ? 1 : 2;
+            BaseResponse delResponse = apiClient.deleteImage(oldRemoteUri.toString(), typeId);
+
+            // A failed remote delete is only logged; the local profile already points at the new
+            // image.
+            if (delResponse == null || delResponse.isFlagSet()) {
+                Logger.warn("Failed to deleteImage. res=" + delResponse);
+            }
+        }
+    }
+
+    @Override
+    protected void onResult(ImageSetResult result) {
+        super.onResult(result);
+
+        // No images at all
+        if (imageArray == null || imageArray.length == 0) {
+            return;
+        }
+
+        // Apply each uploaded image
+        for (m<Integer, Uri> pair : imageArray) {
+            int type = pair.a;
+            Uri localImageUri = pair.b;
+            PicUrlResponse response = result.images.get(type);
+
+            // Stays null when the result has no entry for this slot or its picUrl is empty; the
+            // slot's remote Uri is then set to null.
+            Uri remoteImageUri = null;
+            if (response != null && !TextUtils.isEmpty(response.picUrl)) {
+                remoteImageUri = Uri.parse(response.picUrl);
+            }
+
+            try {
+                replaceProfileImage(type, localImageUri, remoteImageUri);
+            } catch (IOException e) {
+                throw new RuntimeException("Could not copy profile image", e);
+            }
+        }
+    }
+}

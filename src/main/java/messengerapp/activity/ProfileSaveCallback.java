@@ -1,0 +1,57 @@
+package messengerapp.activity;
+
+import android.app.ProgressDialog;
+
+import info.sativusdot.msb.android.R;
+import messengerapp.api.RegisteredResponse;
+import messengerapp.helper.PrepareCallback;
+import messengerapp.message.Profile;
+import messengerapp.widget.ToastBuilder;
+
+class ProfileSaveCallback implements PrepareCallback<RegisteredResponse> {
+    final MyProfileEditActivity activity;
+
+    ProfileSaveCallback(MyProfileEditActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only name, sex, area and selfDescription are copied from the response into the new Profile.
+     */
+    @Override
+    public void onSuccess(RegisteredResponse res) {
+        Profile profile = new Profile();
+        profile.name = res.name;
+        profile.sex = res.sex;
+        profile.area = res.area;
+        profile.selfDescription = res.selfDescription;
+        activity.registerWithProfile(profile);
+    }
+
+    /**
+     * A null response counts as a plain failure. Error 39 leaves the screen open with no message;
+     * any other failure shows a toast and closes the screen.
+     */
+    @Override
+    public void onFailure(RegisteredResponse res) {
+        boolean accountAlreadyExists = false;
+        if (res != null && res.errNum == 39) {
+            accountAlreadyExists = true;
+        }
+
+        if (!accountAlreadyExists) {
+            // Otherwise, show an error and close the screen
+            new ToastBuilder(activity.getApplicationContext())
+                    .showErrorFromResource(R.string.failed_to_connect_to_server, 0).show();
+            activity.finish();
+        }
+    }
+
+    @Override
+    public ProgressDialog createProgressDialog() {
+        ProgressDialog progress = new ProgressDialog(activity);
+        progress.setIndeterminate(true);
+        progress.setMessage(activity.getString(R.string.connecting_to_server));
+        return progress;
+    }
+}

@@ -1,0 +1,7 @@
+package messengerapp.badge;
+
+/**
+ * Package-private with no members, so it offers nothing to call.
+ */
+class ApiHelper {
+}

@@ -1,0 +1,47 @@
+package messengerapp.badge;
+
+import android.content.Context;
+
+import messengerapp.api.BaseResponse;
+import messengerapp.api.ReadStatusResponse;
+import messengerapp.core.MessageDeleter;
+
+/**
+ * Requests the read status of a conversation and passes it to the local message store.
+ */
+public class ContactFetchTask extends ApiTask {
+
+    private MessageDeleter contactStore;
+
+    private String contactId;
+
+    public ContactFetchTask(Context context, String contactId) {
+        super(context);
+        this.contactId = contactId;
+        contactStore = new MessageDeleter(context);
+    }
+
+    @Override
+    protected BaseResponse request() {
+        return buildRequest();
+    }
+
+    @Override
+    protected void onSuccess(BaseResponse baseResponse) {
+        applySuccess((ReadStatusResponse) baseResponse);
+    }
+
+    /**
+     * Runs only on success, on the background thread. Passes contactId, plus the message id and
+     * time from readStatus, to deleteMessage.
+     */
+    protected void applySuccess(ReadStatusResponse response) {
+        super.onSuccess(response);
+        contactStore.deleteMessage(
+                contactId, response.readStatus.messageId, response.readStatus.datetime);
+    }
+
+    protected ReadStatusResponse buildRequest() {
+        return apiClient.getReadStatus(contactId);
+    }
+}

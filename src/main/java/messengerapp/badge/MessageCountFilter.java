@@ -1,0 +1,39 @@
+package messengerapp.badge;
+
+import messengerapp.api.ChargeItem;
+import messengerapp.api.ResultsResponse;
+
+/**
+ * Exactly one of the two message item kinds is charged, depending on whether an image is attached.
+ */
+class MessageCountFilter implements CountProvider {
+
+    final UnreadCountLoader loader;
+
+    MessageCountFilter(UnreadCountLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public int count(ResultsResponse resp) {
+        if (resp.results == null || resp.results.isEmpty()) {
+            return 0;
+        }
+
+        int count = 0;
+        for (ChargeItem item : resp.results) {
+            // Item names other than these two add nothing. A repeated item is added once per
+            // occurrence.
+            if ("message".equals(item.name)) {
+                if (loader.imageUri == null) {
+                    count += item.requiredPoints;
+                }
+            } else if ("message_with_image".equals(item.name)) {
+                if (loader.imageUri != null) {
+                    count += item.requiredPoints;
+                }
+            }
+        }
+        return count;
+    }
+}

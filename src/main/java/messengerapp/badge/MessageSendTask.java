@@ -1,0 +1,51 @@
+package messengerapp.badge;
+
+import android.content.Context;
+
+import messengerapp.api.BaseResponse;
+import messengerapp.api.LoginResponse;
+import messengerapp.core.DateUtils2;
+import messengerapp.message.Profile;
+
+/**
+ * Logs in with the submitted profile data and submits a message with it.
+ */
+public class MessageSendTask extends ApiTask {
+
+	protected Profile profile;
+
+	protected String text;
+
+	protected String attachmentUrl;
+
+	protected boolean isPublic;
+
+	public MessageSendTask(Context context, Profile profile, String text,
+                           String attachmentUrl, boolean isPublic) {
+		super(context);
+		this.profile = profile;
+		this.text = text;
+		this.attachmentUrl = attachmentUrl;
+		this.isPublic = isPublic;
+	}
+
+	@Override
+	protected BaseResponse request() {
+		return buildRequest();
+	}
+
+	/**
+	 * Sends the profile fields and the message in one login call. The fifth argument is always
+	 * null, isPublic goes as 1 or 0, and a null date of birth is sent as null.
+	 */
+	protected LoginResponse buildRequest() {
+        String birthdayText = null;
+        if (profile.dateOfBirth != null) {
+            birthdayText = DateUtils2.dateFormat.format(profile.dateOfBirth);
+        }
+		return apiClient.login(
+                profile.name, profile.interests, profile.sex, profile.selfDescription, null,
+                profile.area, birthdayText,
+                text, attachmentUrl, isPublic ? 1 : 0);
+	}
+}

@@ -1,0 +1,28 @@
+package messengerapp.badge;
+
+import android.content.Context;
+
+import messengerapp.api.BaseResponse;
+import messengerapp.api.ResultsResponse;
+
+/**
+ * Loads notification counts. It keeps ApiTask's count provider.
+ */
+public class NotificationCountLoader extends ApiTask {
+
+    public NotificationCountLoader(Context c) {
+        super(c);
+    }
+
+    @Override
+    protected BaseResponse request() {
+        return createCounter();
+    }
+
+    /**
+     * Protected so a subclass can supply a different counter source.
+     */
+    protected ResultsResponse createCounter() {
+        return CounterFactory.fetchNotificationCounts();
+    }
+}

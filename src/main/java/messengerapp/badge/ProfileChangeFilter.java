@@ -1,0 +1,47 @@
+package messengerapp.badge;
+
+import messengerapp.api.ChargeItem;
+import messengerapp.api.ResultsResponse;
+import messengerapp.message.Profile;
+
+/**
+ * Charges the required points for each profile field whose stored value differs from the value
+ * held by the fetch task.
+ */
+class ProfileChangeFilter implements CountProvider {
+
+    final ProfileFetchTask profile;
+
+    ProfileChangeFilter(ProfileFetchTask profile) {
+        this.profile = profile;
+    }
+
+    @Override
+    public int count(ResultsResponse resp) {
+        if (resp.results == null || resp.results.isEmpty()) {
+            return 0;
+        }
+
+        int count = 0;
+        // The freshly loaded stored profile is compared against the task's copy.
+        Profile p = Profile.load(profile.context);
+        for (ChargeItem item : resp.results) {
+            boolean changed = false;
+            if ("dob".equals(item.name)) {
+                // A missing date counts as 0 ms, so a null date and an epoch date compare as
+                // unchanged.
+                long end = p.dateOfBirth != null ? p.dateOfBirth.getTime() : 0;
+                long start = profile.profile.dateOfBirth != null ? profile.profile.dateOfBirth.getTime() : 0;
+                changed = (end != start);
+
+            } else if ("sex".equals(item.name)) {
+                changed = (p.sex != profile.profile.sex);
+            }
+
+            if (changed) {
+                count += item.requiredPoints;
+            }
+        }
+        return count;
+    }
+}

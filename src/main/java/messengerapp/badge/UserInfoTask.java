@@ -1,0 +1,32 @@
+package messengerapp.badge;
+
+import android.content.Context;
+
+import messengerapp.api.BaseResponse;
+import messengerapp.api.SharedPointsResponse;
+
+/**
+ * Represents a task which's purpose is to fetch the shared points of a user.
+ */
+public class UserInfoTask extends ApiTask {
+
+    private String userId;
+
+    public UserInfoTask(Context context, String userId) {
+        super(context);
+        this.userId = userId;
+    }
+
+    @Override
+    protected BaseResponse request() {
+        return buildRequest();
+    }
+
+    /**
+     * Fetches the shared points for userId. Nothing is stored locally; the response only reaches
+     * the listener.
+     */
+    protected SharedPointsResponse buildRequest() {
+        return apiClient.getSharedPoints(userId);
+    }
+}

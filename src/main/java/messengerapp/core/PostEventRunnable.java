@@ -1,0 +1,19 @@
+package messengerapp.core;
+
+/**
+ * Runs on the main looper, so owner.c takes the direct branch and never re-posts.
+ */
+class PostEventRunnable implements Runnable {
+    final MainThreadBus owner;
+    final Object event;
+
+    PostEventRunnable(MainThreadBus owner, Object event) {
+        this.owner = owner;
+        this.event = event;
+    }
+
+    @Override
+    public void run() {
+        owner.c(event);
+    }
+}

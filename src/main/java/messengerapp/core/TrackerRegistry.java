@@ -1,0 +1,23 @@
+package messengerapp.core;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TrackerRegistry {
+    /**
+     * Static and guarded by the class lock, so every caller shares one map.
+     */
+    private static Map<TrackerId, com.google.android.gms.a.l> trackers = new HashMap<TrackerId, com.google.android.gms.a.l>();
+
+    /**
+     * Returns null until a tracker is set.
+     */
+    public static synchronized com.google.android.gms.a.l getTracker(TrackerId trackerId) {
+        return trackers.get(trackerId);
+    }
+
+    public static synchronized void setTracker(TrackerId trackerId, com.google.android.gms.a.l tracker) {
+        // A later set replaces the earlier tracker.
+        trackers.put(trackerId, tracker);
+    }
+}

@@ -1,0 +1,7 @@
+package messengerapp.data;
+
+/**
+ * Declares no table name, URI or columns.
+ */
+public class EmptyContract {
+}

@@ -1,0 +1,47 @@
+package messengerapp.fragment;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+import messengerapp.core.AppPrefs;
+
+/**
+ * The positive button records the choice and animates the card out from where it was released. Any
+ * other button puts the card back.
+ */
+class ActionDialogListener implements DialogInterface.OnClickListener {
+    final InBoxFragment fragment;
+    final boolean like;
+    final Context context;
+    final View view;
+    final float startX;
+    final float startY;
+    final com.e.a.b_2 listener;
+
+    ActionDialogListener(InBoxFragment f, boolean l, Context c, View v,
+                         float x, float y, com.e.a.b_2 li) {
+        fragment = f;
+        like = l;
+        context = c;
+        view = v;
+        startX = x;
+        startY = y;
+        listener = li;
+    }
+
+    @Override
+    public void onClick(DialogInterface p0, int button) {
+        if (button == DialogInterface.BUTTON_POSITIVE) {
+            // The like or nope flag is stored before the animation starts.
+            if (like) {
+                AppPrefs.setLiked(context);
+            } else {
+                AppPrefs.setNoped(context);
+            }
+            fragment.animateCardOut(like, view, startX, startY, listener);
+        } else {
+            fragment.resetCard(view);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package messengerapp.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced, so a rapid second tap is dropped before it reaches the fragment.
+ */
+final class DislikeClickListener extends DebouncingOnClickListener {
+    final InBoxFragment fragment;
+
+    DislikeClickListener(InBoxFragment target) {
+        fragment = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+        fragment.onDislikeButtonClick();
+    }
+}

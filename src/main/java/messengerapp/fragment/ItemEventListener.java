@@ -1,0 +1,30 @@
+package messengerapp.fragment;
+
+import android.view.View;
+
+import messengerapp.api.RandomMessage;
+import messengerapp.ui.SwipeCallback;
+
+/**
+ * Forwards swipe events from the inbox list to the fragment.
+ */
+class ItemEventListener implements SwipeCallback {
+    final InBoxFragment fragment;
+
+    ItemEventListener(InBoxFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSwipeCancelled(View view, Object obj) {
+        InBoxFragment.access$2500(fragment, view);
+    }
+
+    @Override
+    public void onSwiped(View view, Object item, int direction, float originX, float originY) {
+        // Only direction 2 gives true; every other direction is passed on as false.
+        boolean flag = direction == 2;
+        InBoxFragment.access$3200(
+            fragment, (RandomMessage) item, flag, view, originX, originY);
+    }
+}

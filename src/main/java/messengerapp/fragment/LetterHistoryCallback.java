@@ -1,0 +1,90 @@
+package messengerapp.fragment;
+
+import android.app.ProgressDialog;
+
+import info.sativusdot.msb.android.R;
+
+import java.util.List;
+
+import messengerapp.api.BaseResponse;
+import messengerapp.api.PostedMessagesResponse;
+import messengerapp.api.TargetedMessage;
+import messengerapp.helper.PrepareCallback;
+import messengerapp.message.LetterItem;
+import messengerapp.widget.ToastBuilder;
+
+/**
+ * Receives the result of loading a page of sent letters into the history list.
+ */
+class LetterHistoryCallback implements PrepareCallback {
+    final LetterHistoryFragment fragment;
+
+    LetterHistoryCallback(LetterHistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse baseresponse) {
+        PostedMessagesResponse postedmessagesresponse = (PostedMessagesResponse)baseresponse;
+        onLettersFailed(postedmessagesresponse);
+    }
+
+    @Override
+    public void onFailure(BaseResponse baseresponse) {
+        PostedMessagesResponse postedmessagesresponse = (PostedMessagesResponse)baseresponse;
+        onLettersLoaded(postedmessagesresponse);
+    }
+
+    @Override
+    public ProgressDialog createProgressDialog() {
+        // The full-screen progress state is used only for the first page; returning null means no
+        // dialog.
+        if(0 == fragment.loadedCount)
+            fragment.setState(LetterHistoryState.PROGRESS);
+       return null;
+    }
+
+    public void onLettersLoaded(PostedMessagesResponse postedmessagesresponse) {
+        // Cleared so the scroll listener may start the next page.
+        fragment.loadingTask = null;
+       if(null!=postedmessagesresponse.messages && !postedmessagesresponse.messages.isEmpty()) {
+
+           fragment.setState(LetterHistoryState.CONTENT);
+
+           fragment.totalCount = postedmessagesresponse.total;
+
+           // loadedCount is the offset for the next page and is compared with totalCount to decide
+           // whether more remain.
+           fragment.loadedCount = fragment.loadedCount + postedmessagesresponse.messages.size();
+
+           int i = postedmessagesresponse.messages.size();
+           List<LetterItem> l1 = fragment.adapter.getItems();
+           // New rows go after the old ones, e.g. 20 existing and 10 new notifies 10 items from
+           // position 20.
+           int i1 = l1.size();
+           for (TargetedMessage message : postedmessagesresponse.messages)
+           {
+               l1.add(new LetterItem(message));
+           }
+
+           fragment.adapter.notifyItemsInserted(i1, i);
+       }else {
+           // An empty later page keeps the shown content; only an empty first load shows EMPTY.
+           if(fragment.loadedCount!=0)
+               return;
+
+           fragment.setState(LetterHistoryState.EMPTY);
+       }
+    }
+    
+    public void onLettersFailed(PostedMessagesResponse postedmessagesresponse) {
+        fragment.loadingTask = null;
+
+        // Once letters are shown a failed later page keeps them and only shows the toast.
+        if(fragment.loadedCount==0)
+            fragment.setState(LetterHistoryState.ERROR);
+
+        new ToastBuilder(fragment.getActivity().getApplicationContext())
+                .showErrorFromResource(R.string.failed_to_load_sent_letters, 0).show();
+    }
+}

@@ -1,0 +1,112 @@
+package messengerapp.fragment;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import info.sativusdot.msb.android.R;
+
+import messengerapp.api.MessengerApiClient;
+import messengerapp.api.RandomMessagesResponse;
+
+/**
+ * Fetches one page of inbox messages off the UI thread and appends it to the fragment's list.
+ */
+class LoadPageTask extends AsyncTask {
+    final InBoxFragment fragment;
+    private MessengerApiClient pageApi;
+    private Context context;
+    private String query;
+    private Long lastId;
+    private int pageIndex;
+    private int pageSize;
+
+    /**
+     * Any exception from the API call is swallowed and becomes a null result, which applyPage
+     * handles.
+     */
+    protected RandomMessagesResponse doLoad(Void... params) {
+        RandomMessagesResponse response = null;
+        try {
+            response = pageApi.getRandomMessages(
+                query, lastId, pageIndex, pageSize);
+        } catch (Exception e) {
+            // 例外が出た場合はNULLを返しておしまい
+        }
+        return response;
+    }
+
+    public LoadPageTask(InBoxFragment inboxFragment,
+                        Context context,
+                        String query,
+                        Long lastId,
+                        int pageIndex,
+                        int pageSize) {
+
+        super();
+        fragment = inboxFragment;
+        this.context = context;
+        pageApi = new MessengerApiClient(context);
+        this.query = query;
+        this.lastId = lastId;
+        this.pageIndex = pageIndex;
+        this.pageSize = pageSize;
+    }
+
+    protected void applyPage(RandomMessagesResponse response)
+    {
+        super.onPostExecute(response);
+
+        // Cleared first so a new load can start whatever the outcome.
+        fragment.isLoading = false;
+        if(response==null){
+            fragment.hasMore = true;
+        }else {
+            if (response.messages != null )
+            {
+                // Messages are appended, so earlier pages stay in the list.
+                fragment.items.addAll(response.messages);
+                int responseListSize = response.messages.size();
+                if (pageSize != responseListSize)
+                    fragment.hasMore =  true;
+
+                // offset advances by the count actually received, e.g. 20 already loaded plus 13
+                // returned gives 33.
+                fragment.offset = responseListSize + fragment.offset;
+            }
+            // Checked even when the response held no list, so an empty first result shows the
+            // no-match view, animation and invite layout.
+            if(fragment.items == null || fragment.items.isEmpty() )
+            {
+                // 8 is View.GONE and 0 is View.VISIBLE.
+                fragment.swipeviewlayout.setVisibility(8);
+                fragment.noMatchFound.setVisibility(0);
+                fragment.amimagetedview.setVisibility(0);
+                fragment.messagetextview.setText(R.string.no_one_new_around_you);
+                fragment.amimagetedview.startAnimation(fragment.fadeIn);
+                fragment.invitebuttonlayout.setVisibility(0);
+
+            }else {
+                fragment.hasLoaded = true;
+                // Paging is reset only when both counters are positive.
+                if (fragment.loadedPages > 0 && fragment.pagesPerLoad > 0)
+                {
+                    fragment.resetPaging(false);
+                }
+
+                fragment.updateList();
+            }
+        }
+    }
+    
+    @Override
+    protected Object doInBackground(Object ao[])
+    {
+        return doLoad((Void[])ao);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj)
+    {
+        applyPage((RandomMessagesResponse)obj);
+    }
+}

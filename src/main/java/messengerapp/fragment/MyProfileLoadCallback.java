@@ -1,0 +1,48 @@
+package messengerapp.fragment;
+
+import android.app.ProgressDialog;
+
+import messengerapp.api.BaseResponse;
+import messengerapp.api.CurrentPointResponse;
+import messengerapp.helper.PrepareCallback;
+
+/**
+ * Sets the profile's point count from a current-point request and refreshes its text.
+ */
+class MyProfileLoadCallback implements PrepareCallback {
+    final MyProfileFragment fragment;
+
+    MyProfileLoadCallback(MyProfileFragment myprofilefragment) {
+        fragment = myprofilefragment;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse baseresponse) {
+        CurrentPointResponse currentpointresponse = (CurrentPointResponse)baseresponse;
+        onProfileFailed(currentpointresponse);
+    }
+
+    @Override
+    public void onFailure(BaseResponse baseresponse) {
+        CurrentPointResponse currentpointresponse = (CurrentPointResponse)baseresponse;
+        onProfileLoaded(currentpointresponse);
+    }
+
+    @Override
+    public ProgressDialog createProgressDialog() {
+        // Returning null means no progress dialog is shown.
+        return null;
+    }
+
+    public void onProfileLoaded(CurrentPointResponse currentpointresponse) {
+        fragment.points = currentpointresponse.point;
+        fragment.updatePointsText();
+    }
+    
+    public void onProfileFailed(CurrentPointResponse currentpointresponse) {
+        // -1 is stored instead of a count; the text is still refreshed so an old value does not
+        // stay.
+        fragment.points = -1;
+        fragment.updatePointsText();
+    }
+}

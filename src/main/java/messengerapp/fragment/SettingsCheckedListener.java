@@ -1,0 +1,19 @@
+package messengerapp.fragment;
+
+import android.widget.CompoundButton;
+
+/**
+ * Passes only the new checked state on; the button argument is ignored.
+ */
+final class SettingsCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    final SettingsFragment fragment;
+
+    SettingsCheckedListener(SettingsFragment target) {
+        fragment = target;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton p0, boolean p1) {
+        fragment.onReadNotificationCheckboxChanged(p1);
+    }
+}

@@ -1,0 +1,20 @@
+package messengerapp.helper;
+
+import android.view.View;
+
+/**
+ * When clicked, it asks the manager's callback to reload the ads.
+ */
+class AdClickReloadListener implements View.OnClickListener {
+
+	final ExitAdManager manager;
+
+	AdClickReloadListener(ExitAdManager manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	public void onClick(View v) {
+		manager.listener.reloadAds();
+	}
+}

@@ -1,0 +1,24 @@
+package messengerapp.helper;
+
+import android.content.DialogInterface;
+
+import messengerapp.message.EmptyModel;
+import messengerapp.core.AppPrefs;
+import messengerapp.core.BusProvider;
+
+class AgreeClickListener implements DialogInterface.OnClickListener {
+
+    DeviceIdConfirmDialog owner;
+
+    AgreeClickListener(DeviceIdConfirmDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Stores acceptance first, then posts an empty event on the bus, so subscribers find it
+        // set.
+        AppPrefs.setDeviceIdAccepted(owner.activity.getApplicationContext(), true);
+        BusProvider.getBus().c(new EmptyModel());
+    }
+}

@@ -1,0 +1,67 @@
+package messengerapp.helper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+
+import messengerapp.core.TrackerId;
+import messengerapp.core.TrackerRegistry;
+
+/**
+ * Only one of activity and fragment is set, depending on the constructor used.
+ */
+public class AnalyticsTracker {
+    // Activity の場合は開始・停止を通知し、Fragment の場合は画面名を tracker に送る
+    private Activity activity;
+    private Fragment fragment;
+    public AnalyticsTracker(Activity instance) {
+        super();
+        this.activity = instance;
+    }
+
+    public AnalyticsTracker(Fragment instance) {
+        super();
+        this.fragment = instance;
+    }
+
+    public void init() {
+    }
+
+    public void start() {
+        com.google.android.gms.a.l tracker = TrackerRegistry.getTracker(TrackerId.APP_TRACKER);
+        // Does nothing when no app tracker is registered.
+        if (tracker == null)
+            return;
+        Activity activity = this.activity;
+        if(activity != null)
+        {
+            com.google.android.gms.a.c_2.a((Context) activity).a(activity);
+        }else {
+            if (fragment != null) {
+                // For fragments the full class name is used as the screen name.
+                tracker.a(fragment.getClass().getName());
+                tracker.a((new com.google.android.gms.a.g()).a());
+            }
+        }
+    }
+
+    public void stop() {
+        // Only activities report a stop; for fragments this does nothing.
+        if (TrackerRegistry.getTracker(TrackerId.APP_TRACKER) == null || activity == null) {
+           return;
+        }
+        com.google.android.gms.a.c_2.a((Context) activity).c(activity);
+    }
+
+    /**
+     * After release both fields are null, so start and stop do nothing.
+     */
+    public void release() {
+        this.activity = null;
+        this.fragment = null;
+    }
+
+
+
+
+}

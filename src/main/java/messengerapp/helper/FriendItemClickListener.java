@@ -1,0 +1,22 @@
+package messengerapp.helper;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import messengerapp.message.Friend;
+
+class FriendItemClickListener implements AdapterView.OnItemClickListener {
+    final SlidingMenuHelper helper;
+
+    FriendItemClickListener(SlidingMenuHelper helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // The tag is a FriendItemViewHolder set in newView, and its friend is filled in by
+        // bindView.
+        Friend item = ((SlidingMenuHelper.FriendItemViewHolder) view.getTag()).friend;
+        SlidingMenuHelper.access$2500(helper, item);
+    }
+}

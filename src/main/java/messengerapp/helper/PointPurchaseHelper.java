@@ -1,0 +1,163 @@
+package messengerapp.helper;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ArrayAdapter;
+
+import info.sativusdot.msb.android.R;
+
+import java.util.List;
+
+import messengerapp.activity.WebViewActivity;
+import messengerapp.api.AccountInfo;
+import messengerapp.api.ChargeItemsResponse;
+import messengerapp.api.SharedPointsResponse;
+import messengerapp.badge.ServerStatusTask;
+import messengerapp.badge.UserInfoTask;
+import messengerapp.core.BillingClient;
+import messengerapp.widget.PointAddDialog;
+import messengerapp.widget.PointAddListener;
+
+/**
+ * Handles point purchase, share rewards and the point usage page for one activity; call release
+ * when the activity goes away.
+ */
+public class PointPurchaseHelper implements com.f.a.b.a.c.m, PointAddListener {
+    Activity activity;
+    BillingClient billing;
+    private PointAddDialog pointAddDialog;
+    private ProgressTaskHelper<SharedPointsResponse> purchaseLoader;
+    private ProgressTaskHelper<ChargeItemsResponse> usageLoader;
+
+    public PointPurchaseHelper(Activity activity) {
+        super();
+        this.activity = activity;
+        Activity contextActivity = activity;
+        String publicKey = "YOUR_BASE64_ENCODED_PUBLIC_KEY";
+        billing = new BillingClient(contextActivity, publicKey);
+        purchaseLoader = new ProgressTaskHelper<>(activity);
+        usageLoader = new ProgressTaskHelper<>(activity);
+    }
+
+    private void showPointChoices(List<AccountInfo> list) {
+        ArrayAdapter arrayadapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, android.R.id.text1);
+        // Entries get ids from 257 up, i + 256 with i starting at 1, e.g. the third account gets
+        // 259.
+        int i = 1;
+        for (AccountInfo accountinfo : list) {
+            // Each label is formatted from the account's points and money.
+            String s = activity.getString(R.string.charge_item_name, Integer.valueOf(accountinfo.points),
+                    Integer.valueOf(accountinfo.money));
+            arrayadapter.add(new MenuItemClickListener(accountinfo.userId, s, i + 256));
+            i++;
+        }
+
+        NavigationClickListener navigationclicklistener = new NavigationClickListener(this, arrayadapter);
+        new AlertDialog.Builder(activity).setTitle(R.string.choose_point_you_buy).setNegativeButton(R.string.cancel, null)
+                .setAdapter(arrayadapter, navigationclicklistener).show();
+    }
+
+    static void access$2500(PointPurchaseHelper helper, List list) {
+        helper.showPointChoices(list);
+    }
+
+    /**
+     * The share screen opens first, then the share is reported with the target name in lower case,
+     * e.g. TWITTER becomes "twitter".
+     */
+    private void launchShare(ShareTarget sharetarget) {
+        Intent intent = sharetarget.createIntent(activity);
+        activity.startActivity(intent);
+
+        Context context = activity.getApplicationContext();
+        purchaseLoader.setListener(new SharePointCallback(this, context));
+
+        String s = sharetarget.name().toLowerCase();
+        purchaseLoader.execute(new UserInfoTask(context, s));
+    }
+
+    private void loadUsageLists() {
+        Context context = activity.getApplicationContext();
+        usageLoader.setListener(new ChargeItemsLoadCallback(this, context));
+        usageLoader.execute(new ServerStatusTask(context));
+    }
+
+    public void showPointAddDialog() {
+        // Any earlier dialog is dismissed and detached so only one is open and the old one cannot
+        // call back.
+        if(pointAddDialog != null)
+        {
+            pointAddDialog.dismiss();
+            pointAddDialog.setListener(null);
+        }
+
+        pointAddDialog = new PointAddDialog(activity);
+        pointAddDialog.setListener(this);
+        pointAddDialog.show();
+    }
+
+    @Override
+    public void a(com.f.a.b.a.c.p p, com.f.a.b.a.c.r r) {
+    }
+
+    public boolean handleActivityResult(int i, int j, Intent intent) {
+        return billing.getInventory().handleActivityResult(i, j, intent);
+    }
+
+    /**
+     * Loaders and activity are set to null, so any later call on this helper throws; call once.
+     */
+    public void release() {
+
+        purchaseLoader.release();
+        purchaseLoader = null;
+
+        usageLoader.release();
+        usageLoader = null;
+
+        if(pointAddDialog != null) {
+            pointAddDialog.dismiss();
+            pointAddDialog.setListener(null);
+            pointAddDialog = null;
+        }
+        activity = null;
+    }
+
+    @Override
+    public void onPurchaseClick() {
+        refreshUsage();
+    }
+
+    @Override
+    public void onPointUsageMenuClick() {
+        WebViewActivity.start(activity, activity.getString(R.string.point_usage_menu_url));
+    }
+
+    @Override
+    public void onFacebookClick() {
+        launchShare(ShareTarget.FACEBOOK);
+    }
+
+    @Override
+    public void onTwitterClick() {
+        launchShare(ShareTarget.TWITTER);
+    }
+
+    @Override
+    public void onLineClick() {
+        launchShare(ShareTarget.LINE);
+    }
+
+    public void refreshUsage() {
+        loadUsageLists();
+    }
+
+    /**
+     * The billing client is created in the constructor but started only here.
+     */
+    public void startBilling() {
+        billing.init();
+    }
+}

@@ -1,0 +1,30 @@
+package messengerapp.helper;
+
+import android.content.DialogInterface;
+import android.widget.ArrayAdapter;
+
+import messengerapp.core.SessionManager;
+
+class ShareTargetClickListener implements DialogInterface.OnClickListener {
+
+    ArrayAdapter adapter;
+    PointPurchaseHelper helper;
+
+    ShareTargetClickListener(PointPurchaseHelper helper, ArrayAdapter adapter) {
+        this.helper = helper;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The adapter's items must be MenuItemClickListener instances, or this cast throws
+        // ClassCastException.
+        MenuItemClickListener item = (MenuItemClickListener) this.adapter.getItem(which);
+        String accountCode = item.name;
+        int productId = item.code;
+        // The token is set on every click, before purchase, so the purchase uses the token read
+        // now.
+        helper.billing.setDeviceToken(SessionManager.getDeviceToken(helper.activity));
+        helper.billing.purchase(helper.activity, accountCode, productId, helper);
+    }
+}

@@ -1,0 +1,285 @@
+package messengerapp.helper;
+
+import android.app.AlertDialog;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
+import info.sativusdot.msb.android.R;
+
+import messengerapp.activity.ChatActivity;
+import messengerapp.activity.ProfileViewActivity;
+import messengerapp.api.BaseResponse;
+import messengerapp.api.FriendCategory;
+import messengerapp.badge.ContactFavoriteTask;
+import messengerapp.badge.ReadStatusTask;
+import messengerapp.data.FriendContract;
+import messengerapp.message.Friend;
+
+/**
+ * Builds the two-sided sliding menu: a fixed navigation list on the left and a friends list on the
+ * right, filled from the friends content provider through a cursor loader.
+ */
+public class SlidingMenuHelper implements android.support.v4.app.ap,
+    AdapterView.OnItemClickListener,
+        com.jeremyfeinstein.slidingmenu.lib.o {
+
+    private SlidingMenu slidingMenu;
+    private MenuItemSelectListener menuItemListener;
+
+    android.support.v4.app.p activity;
+    LeftMenuAdapter leftMenuAdapter;
+
+    private ListView leftMenuList;
+    private ListView rightMenuList;
+    private ProgressBar rightMenuProgress;
+    private FriendsCursorAdapter rightMenuAdapter;
+    private ProgressTaskHelper<BaseResponse> friendsLoader;
+    ProgressTaskHelper<BaseResponse> secondLoader;
+
+    public SlidingMenuHelper(android.support.v4.app.p activity) {
+        super();
+        this.activity = activity;
+    }
+
+    private void openChat(Friend friend) {
+        ChatActivity.openChat(activity, friend);
+    }
+
+    /**
+     * Static bridge to the private openChat.
+     */
+    static void access$2500(SlidingMenuHelper helper, Friend friend) {
+        helper.openChat(friend);
+    }
+
+    final void openProfile(Friend friend) {
+        ProfileViewActivity.start(activity, friend.userId);
+    }
+
+    /**
+     * One listener handles both the yes and the cancel button; the dialog can also be dismissed
+     * with back.
+     */
+    final void confirmRemoveFriend(Friend friend) {
+        DeleteFriendClickListener  deletefriendclicklistener = new 
+                DeleteFriendClickListener(this, friend);
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage(R.string.confirm_deleting_from_friend_list).
+                setPositiveButton(R.string.yes, deletefriendclicklistener).setNegativeButton(R.string.cancel,
+                        deletefriendclicklistener).setCancelable(true);
+
+        builder.create().show();
+    }
+
+    // お気に入りをローカルで切り替えてから、サーバーに反映する
+    final void toggleFavorite(Friend friend) {
+        // The new state is the opposite of the current one: actionId 2 and stored value 1 when
+        // adding, actionId 1 and value 0 when removing.
+        int actionId = 1; // remove from favorites
+        boolean isFav = friend.favorite != 0;//0じゃない場合にtrue isFavはそのまま
+        if (!isFav) {
+            actionId = 2; // add to favorites
+            isFav = true;
+        }else {
+            isFav = false;
+        }
+
+        Uri uri = ContentUris.withAppendedId(FriendContract.contentUri, friend.rowId);
+        ContentValues values = new ContentValues();
+        values.put("favorite", Integer.valueOf(isFav ? 1 : 0));
+
+        // The local row is updated and the list redrawn first, so the star changes at once; the
+        // server call follows.
+        activity.getContentResolver().update(uri, values, null, null);
+        rightMenuAdapter.notifyDataSetChanged();
+
+        ContactFavoriteTask favoritetask = new ContactFavoriteTask(activity, friend.userId, actionId);
+        friendsLoader.execute(favoritetask);
+
+    }
+
+    /**
+     * The array order is the order shown, and onItemClick maps a clicked index back to the item
+     * through the adapter.
+     */
+    private void setupLeftMenu() {
+        leftMenuList = (ListView)(slidingMenu.getMenu()).findViewById(R.id.list_left_menu);
+
+        leftMenuList.setOnItemClickListener(this);
+
+        // 左メニューのアイテム
+        LeftMenuItem aleftmenuitem[] = 
+            {LeftMenuItem.PROFILE,
+                LeftMenuItem.INBOX,
+                LeftMenuItem.WRITE,
+                LeftMenuItem.LETTER_HISTORY,
+                LeftMenuItem.FRIENDS,
+                LeftMenuItem.SETTINGS,
+                LeftMenuItem.INVITE,
+                LeftMenuItem.ADD_POINT,
+                LeftMenuItem.SLEEP_CLOCK};
+
+        leftMenuAdapter = new LeftMenuAdapter(this, activity, aleftmenuitem);
+        leftMenuList.setAdapter(leftMenuAdapter);
+
+    }
+
+    /**
+     * Must run after the secondary menu layout is set in setupMenu, since its views are looked up
+     * there. friendsLoader handles favorite saves and secondLoader handles deletions.
+     */
+    private void setupRightMenu() {
+        View secondView = slidingMenu.getSecondaryMenu();
+
+        rightMenuList = (ListView) secondView.findViewById(R.id.menu_right_ListView);
+        rightMenuProgress = (ProgressBar)secondView.findViewById(R.id.progressBar);
+
+        rightMenuAdapter = new FriendsCursorAdapter (this, activity);
+        rightMenuList.setAdapter(rightMenuAdapter);
+        rightMenuList.setOnItemClickListener(new FriendItemClickListener(this));
+
+        friendsLoader = new ProgressTaskHelper<>(activity);
+        friendsLoader.setListener(new FavoriteSaveCallback(this));
+
+        secondLoader = new ProgressTaskHelper<>(activity);
+        secondLoader.setListener(new FriendDeleteCallback(this));
+    }
+
+    @Override
+    public void a() {
+        rightMenuList.setVisibility(View.GONE);
+        rightMenuProgress.setVisibility(View.VISIBLE);
+
+        int friendcategory = FriendCategory.ALL.code;
+        ReadStatusTask readstatustask = new ReadStatusTask(activity, friendcategory);
+        readstatustask.setListener(new OnlineStatusCallback(this));
+        readstatustask.execute(new Void[0]);
+
+    }
+
+    /**
+     * Reverses what a() did once a cursor arrives; 0 is View.VISIBLE and 8 is View.GONE.
+     */
+    public void showCursor(android.support.v4.a.n loader, Cursor cursor) {
+        rightMenuAdapter.swapCursor(cursor);
+        rightMenuList.setVisibility(0);
+        rightMenuProgress.setVisibility(8);
+    }
+
+
+
+
+    public void setMenuItemListener(MenuItemSelectListener menu) {
+        this.menuItemListener = menu;
+    }
+
+
+    /**
+     * Menu layouts must be set before setupLeftMenu and setupRightMenu look up their views.
+     */
+    public void setupMenu() {
+        slidingMenu = new SlidingMenu(activity);
+        slidingMenu.setSlidingEnabled(true);
+        slidingMenu.setMode(2);
+
+        slidingMenu.setTouchModeAbove(1);
+        // 影領域幅設定
+        slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
+        slidingMenu.setShadowDrawable(R.drawable.shadow);
+        slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
+        slidingMenu.setFadeDegree(0.35f);
+
+        // 左メニュー設置
+        slidingMenu.setMenu(R.layout.leftmenu);
+        // 右メニュー設置
+        slidingMenu.setSecondaryMenu(R.layout.rightmenu);
+
+        slidingMenu.setOnOpenListener(new SlidingMenuRefreshListener(this));
+        slidingMenu.setSecondaryOnOpenListner(this);
+        slidingMenu.a(activity, 1);
+
+        setupLeftMenu();
+        setupRightMenu();
+    }
+
+    /**
+     * Call once, after setupMenu: the loaders are released and set to null, so a second call
+     * throws NullPointerException.
+     */
+    public void release() {
+        slidingMenu.setSecondaryOnOpenListner(null);
+        slidingMenu = null;
+
+        friendsLoader.release();
+        friendsLoader = null;
+
+        secondLoader.release();
+        secondLoader = null;
+    }
+
+    public SlidingMenu getSlidingMenu() {
+        return slidingMenu;
+    }
+
+    /**
+     * Returns true when either branch acted on the menu and false when neither check holds; the
+     * first check is tried first.
+     */
+    public boolean toggleMenu() {
+        if (slidingMenu.d()){
+            slidingMenu.c();
+            return true;
+        }
+        else if (slidingMenu.e()){
+            slidingMenu.a();
+            return true;
+        }else {
+            return false;
+        }
+    }
+
+    @Override
+    public android.support.v4.a.n onCreateLoader(int index, Bundle bundle) {
+        // Friends are sorted by latest message time, then by update time, both newest first.
+        Uri uri = FriendContract.contentUri;
+        return new android.support.v4.a.g(activity, uri, null, null, null,
+                "latest_message_updated DESC, updated DESC");
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int index, long meta) {
+        // The right list has its own click listener, so only left-menu clicks reach here. The menu
+        // closes even when no listener is set.
+        if(adapterview == leftMenuList)//左メニューが選択対象
+        {
+            slidingMenu.c();
+            if(menuItemListener!= null) {
+                LeftMenuItem leftmenuitem = leftMenuAdapter.getItem(index);
+                menuItemListener.onItemSelected(leftmenuitem);
+            }
+        }
+    }
+
+    @Override
+    public void onLoadFinished(android.support.v4.a.n loader, Object obj) {
+        showCursor(loader, (Cursor)obj);
+
+    }
+
+    @Override
+    public void onLoaderReset(android.support.v4.a.n loader) {
+        // Drops the cursor so the adapter no longer holds it after the loader resets.
+        rightMenuAdapter.swapCursor(null);
+
+    }
+}

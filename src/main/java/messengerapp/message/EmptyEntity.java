@@ -1,0 +1,4 @@
+package messengerapp.message;
+
+public class EmptyEntity {
+}

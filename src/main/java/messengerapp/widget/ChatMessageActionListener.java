@@ -1,0 +1,10 @@
+package messengerapp.widget;
+
+import messengerapp.message.ChatMessage;
+
+/**
+ * Receives the ChatMessage tagged on the view that was clicked.
+ */
+public interface ChatMessageActionListener {
+    void onMessageAction(ChatMessage message);
+}

@@ -1,0 +1,6 @@
+package messengerapp.widget;
+
+/**
+ * Declares no fields or methods and is package-private.
+ */
+class EmptyPlaceholder {}
