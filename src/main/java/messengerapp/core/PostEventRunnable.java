@@ -1,7 +1,7 @@
 package messengerapp.core;
 
 /**
- * Runs on the main looper, so owner.c takes the direct branch and never re-posts.
+ * Runs on the main looper, so owner.post takes the direct branch and never re-posts.
  */
 class PostEventRunnable implements Runnable {
     final MainThreadBus owner;
@@ -14,6 +14,6 @@ class PostEventRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.c(event);
+        owner.post(event);
     }
 }
