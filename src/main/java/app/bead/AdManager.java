@@ -821,7 +821,7 @@ public final class AdManager extends Application
         if (statusReceiver != null)
         {
             // statusReceiver is static, so stopping one instance unregisters it for all of them.
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(statusReceiver);
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(statusReceiver);
             statusReceiver = null ;
         }
 

@@ -1,8 +1,8 @@
 package messengerapp.activity;
 
-import com.f.a.a.o;
+import com.mediation.interstitial.api.AdProviderListener;
 
-class AdLoadListener implements o {
+class AdLoadListener implements AdProviderListener {
     final BaseActivity ad;
 
     AdLoadListener(BaseActivity ad) {
@@ -10,10 +10,10 @@ class AdLoadListener implements o {
     }
 
     /**
-     * The loaded flag is kept even when nothing is shown now; b() and c() do nothing.
+     * The loaded flag is kept even when nothing is shown now; onFailed() and onClosed() do nothing.
      */
     @Override
-    public void a() {
+    public void onReady() {
         ad.interstitialLoaded = true;
         if (ad.showInterstitialOnResume) {
             ad.showInterstitialIfReady();
@@ -21,8 +21,8 @@ class AdLoadListener implements o {
     }
 
     @Override
-    public void b() { }
+    public void onFailed() { }
 
     @Override
-    public void c() { }
+    public void onClosed() { }
 }

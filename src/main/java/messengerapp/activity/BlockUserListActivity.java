@@ -46,7 +46,7 @@ public class BlockUserListActivity extends BaseActivity {
         context.startActivity(new Intent(context, BlockUserListActivity.class));
     }
 
-    private void setViewState(BlockUserListState state) {
+    void setViewState(BlockUserListState state) {
         viewState = state;
         updateVisibility();
     }
@@ -73,7 +73,7 @@ public class BlockUserListActivity extends BaseActivity {
         }
     }
 
-    @com.g.b.l
+    @com.squareup.otto.Subscribe
     public void onAddPointClick(EmptyEntity event) {
         showSideMenu();
     }

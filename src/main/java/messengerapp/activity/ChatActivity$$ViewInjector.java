@@ -26,15 +26,15 @@ public class ChatActivity$$ViewInjector {
     target.mCountdownChooseSpinner = (Spinner) view;
     view = finder.findRequiredView(source, R.id.profileImage, "field 'mProfileImageView' and method 'onProfilePictureClick'");
     target.mProfileImageView = (ImageView) view;
-    view.setOnClickListener(new ProfilePictureClickListener(target));
+    view.setOnClickListener(new ChatProfilePictureClickListener(target));
     view = finder.findRequiredView(source, R.id.previewImageContainer, "field 'mPreviewImageContainer'");
     target.mPreviewImageContainer = (ViewGroup) view;
     view = finder.findRequiredView(source, R.id.attachImageButton, "field 'mAttachImageButton' and method 'onAttachImageClick'");
     target.mAttachImageButton = (ImageButton) view;
-    view.setOnClickListener(new AttachImageClickListener(target));
+    view.setOnClickListener(new ChatAttachImageClickListener(target));
     // The send button has no field; only its click handler is bound.
     view = finder.findRequiredView(source, R.id.sendButton, "method 'onSendClick'");
-    view.setOnClickListener(new SendClickListener(target));
+    view.setOnClickListener(new ChatSendClickListener(target));
   }
 
   /**

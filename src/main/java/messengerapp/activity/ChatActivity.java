@@ -32,7 +32,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.g.c.ai;
+import com.squareup.picasso.Picasso;
 
 import info.sativusdot.msb.android.R;
 
@@ -139,7 +139,7 @@ public class ChatActivity extends BaseActivity
      * Varargs, so one or several messages share one confirmation. Nothing is removed unless "yes"
      * is tapped.
      */
-    private void confirmDelete(final ChatMessage... message) {
+    void confirmDelete(final ChatMessage... message) {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.do_you_remove_message)
                 .setPositiveButton(R.string.yes, new DeleteMessagesListener(this, message))
@@ -148,7 +148,7 @@ public class ChatActivity extends BaseActivity
                 .show();
     }
 
-    private void copyToClipboard(String message) {
+    void copyToClipboard(String message) {
         // API 11 added android.content.ClipboardManager. Older releases only have the android.text
         // version, which is reached through the same service name.
         if (Build.VERSION.SDK_INT >= 11) {
@@ -259,16 +259,16 @@ public class ChatActivity extends BaseActivity
             name = getString(R.string.unknown);
         }
 
-        if (h() != null) {
-            h().a(name);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(name);
         }
 
         if (mProfileImageView != null && profileImageUri != null) {
-            ai.a(this).a(profileImageUri)
-                    .a(R.dimen.chat_screen_sender_image_width,
+            Picasso.with(this).load(profileImageUri)
+                    .resizeDimen(R.dimen.chat_screen_sender_image_width,
                             R.dimen.chat_screen_sender_image_height)
-                    .b()
-                    .a(mProfileImageView);
+                    .centerCrop()
+                    .into(mProfileImageView);
         }
     }
 
@@ -276,8 +276,13 @@ public class ChatActivity extends BaseActivity
         boolean readNotification = AppPrefs.isReadNotificationEnabled(this);
         // This loader is started only when the read-notification preference is enabled.
         if (readNotification) {
-            g().a(2, null, new ChatLoaderCallbacks(this));
+            getSupportLoaderManager().initLoader(2, null, new ChatLoaderCallbacks(this));
         }
+    }
+
+    final void refreshBlockState() {
+        // onPrepareOptionsMenu draws the menu from blockState and blocked.
+        supportInvalidateOptionsMenu();
     }
 
     final void fetchLatestMid() {
@@ -323,10 +328,10 @@ public class ChatActivity extends BaseActivity
         mChatEditText.setEnabled(false);
         mChatEditText.setHint(R.string.send_image_confirm);
 
-        ai.a(this).a(uri)
-                .a(R.dimen.attach_image_width, R.dimen.attach_image_height)
-                .b()
-                .a(attachImage);
+        Picasso.with(this).load(uri)
+                .resizeDimen(R.dimen.attach_image_width, R.dimen.attach_image_height)
+                .centerCrop()
+                .into(attachImage);
         pendingImageUri = uri;
     }
 
@@ -369,7 +374,7 @@ public class ChatActivity extends BaseActivity
         // listener.
         if (message.isText()) {
             adapter.add(getString(R.string.copy));
-            listener = new ChatTextActionListener(this, message);
+            listener = new messengerapp.activity.ChatMessageActionListener(this, message);
         } else if (message.isImage()) {
             adapter.add(getString(R.string.fullscreen_image_view));
             listener = new ChatPhotoActionListener(this, message);
@@ -440,7 +445,7 @@ public class ChatActivity extends BaseActivity
         setContentView(R.layout.activity_chat);
         ButterKnife.inject(this);
 
-        a(mToolBar);
+        setSupportActionBar(mToolBar);
         if (!SessionManager.hasSessionToken(getApplicationContext())) {
             finish();
         }
@@ -487,7 +492,7 @@ public class ChatActivity extends BaseActivity
 
         Bundle args = new Bundle();
         args.putString("partnerUserId", partnerUserId);
-        g().a(1, args, this);
+        getSupportLoaderManager().initLoader(1, args, this);
 
         startLoader();
         Context appContext = getApplicationContext();
@@ -525,6 +530,7 @@ public class ChatActivity extends BaseActivity
     protected void onDestroy() {
         // Helpers are released and nulled, and listeners detached, so no pending callback keeps a
         // reference to the destroyed activity.
+        handler.removeCallbacksAndMessages(null);
         sendImageHelper.release();
         sendImageHelper = null;
 
@@ -572,7 +578,7 @@ public class ChatActivity extends BaseActivity
         }
     }
 
-    @com.g.b.l
+    @com.squareup.otto.Subscribe
     public void onMessageReceived(ChatMessage chatMessage) {
         // this happens when user receive message from same partner
         if (TextUtils.equals(partnerUserId, chatMessage.partnerUserId)) {

@@ -9,7 +9,7 @@ import android.support.v4.content.Loader;
 import messengerapp.data.ChatMessageContract;
 
 /**
- * Loader callbacks that keep the chat activity's partnerMessagesCursor current for the partner in
+ * Loader callbacks that keep the chat activity's messageCursor current for the partner in
  * partnerUserId.
  */
 class ChatLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
@@ -34,13 +34,13 @@ class ChatLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-        activity.partnerMessagesCursor = data;
-        activity.onPartnerMessagesLoaded();
+        activity.messageCursor = data;
+        activity.fetchLatestMid();
     }
 
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
         // The loader closes the old cursor after reset, so the reference is dropped here.
-        activity.partnerMessagesCursor = null;
+        activity.messageCursor = null;
     }
 }

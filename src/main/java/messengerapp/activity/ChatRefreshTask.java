@@ -37,7 +37,7 @@ class ChatRefreshTask implements Runnable {
         if (delayMillis <= endTimeMillis) {
             // We still haven't come to the end yet. We need to schedule
             // another tick
-            activity.refreshHandler.postDelayed(this, delayMillis - currentTimeMillis);
+            activity.handler.postDelayed(this, delayMillis - currentTimeMillis);
         }
     }
 }

@@ -2,6 +2,7 @@ package messengerapp.activity;
 
 import android.content.Context;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -46,11 +47,13 @@ class ImageDownloadCallback extends AccountTask<RegisteredResponse> {
     }
 
     /**
-     * Always fills slot 0, from the response's picUrl.
+     * Always fills slot 0, from the response's profilePic; an account without one has none to fill.
      */
     @Override
-    protected void onResult(RegisteredResponse res) {
-        super.onResult(res);
-        storeDownloadedImage(0, res.picUrl);
+    protected void onSuccess(RegisteredResponse res) {
+        super.onSuccess(res);
+        if (!TextUtils.isEmpty(res.profilePic)) {
+            storeDownloadedImage(0, res.profilePic);
+        }
     }
 }

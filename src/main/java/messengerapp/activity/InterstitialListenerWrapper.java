@@ -1,35 +1,35 @@
 package messengerapp.activity;
 
-import com.f.a.a.o;
+import com.mediation.interstitial.api.AdProviderListener;
 
 /**
- * a() and b() forward to the delegate first, then complete "task.altInterstitial"; c() only
- * forwards.
+ * onReady() and onFailed() forward to the delegate first, then complete "task.altInterstitial";
+ * onClosed() only forwards.
  */
-class InterstitialListenerWrapper implements o {
+class InterstitialListenerWrapper implements AdProviderListener {
     final SplashInterstitialAdLoader ad;
-    final o delegate;
+    final AdProviderListener delegate;
 
-    InterstitialListenerWrapper(SplashInterstitialAdLoader splashInterstitialAdLoader, o listener) {
+    InterstitialListenerWrapper(SplashInterstitialAdLoader splashInterstitialAdLoader, AdProviderListener listener) {
         this.ad = splashInterstitialAdLoader;
         this.delegate = listener;
     }
 
     @Override
-    public void a() {
-        delegate.a();
+    public void onReady() {
+        delegate.onReady();
         ad.activity2.completeTask("task.altInterstitial");
     }
 
     @Override
-    public void b() {
-        delegate.b();
+    public void onFailed() {
+        delegate.onFailed();
         ad.activity2.completeTask("task.altInterstitial");
     }
 
     @Override
-    public void c() {
-        delegate.c();
+    public void onClosed() {
+        delegate.onClosed();
     }
 
 }

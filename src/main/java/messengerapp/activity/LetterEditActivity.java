@@ -17,7 +17,8 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.g.c.ai;
+import com.squareup.otto.Subscribe;
+import com.squareup.picasso.Picasso;
 
 import info.sativusdot.msb.android.R;
 
@@ -110,10 +111,10 @@ public class LetterEditActivity extends BaseActivity
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(w, h);
         mAttachImageContainer.addView(inflated, lp);
 
-        ai.a(this).a(uri)
-                .a(R.dimen.attach_image_width, R.dimen.attach_image_height)
-                .b()
-                .a(attachImage);
+        Picasso.with(this).load(uri)
+                .resizeDimen(R.dimen.attach_image_width, R.dimen.attach_image_height)
+                .centerCrop()
+                .into(attachImage);
 
         attachedImageUri = uri;
     }
@@ -125,7 +126,7 @@ public class LetterEditActivity extends BaseActivity
      * @param response API response
      */
     @Override
-    public void onSendFailed(BaseResponse response) {
+    public void onFailure(BaseResponse response) {
         // The cast holds because sendHelper only runs tasks typed for MessageIdResponse.
         MessageIdResponse result = (MessageIdResponse) response;
         showFailedToast(result);
@@ -153,7 +154,7 @@ public class LetterEditActivity extends BaseActivity
      * @param response API response
      */
     @Override
-    public void onSendSucceeded(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         MessageIdResponse result = (MessageIdResponse) response;
         showSentToast(result);
     }
@@ -196,7 +197,7 @@ public class LetterEditActivity extends BaseActivity
         imagePicker.onActivityResult(requestCode, resultCode, data);
     }
 
-    @com.g.b.l
+    @Subscribe
     public void onAddPointClick(EmptyEntity event) {
         showSideMenu();
     }
@@ -228,7 +229,7 @@ public class LetterEditActivity extends BaseActivity
         if (!SessionManager.hasSessionToken(context)) {
             finish();
         }
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
         sendHelper = new ProgressTaskHelper<MessageIdResponse>(this);
         sendHelper.setListener(this);
         imagePicker = new ImagePicker(this, 1000, 1000);

@@ -11,7 +11,8 @@ import android.view.ViewGroup;
 
 import butterknife.InjectView;
 
-import com.g.c.ai;
+import com.squareup.otto.Subscribe;
+import com.squareup.picasso.Picasso;
 import com.google.gson.Gson;
 
 import info.sativusdot.msb.android.R;
@@ -56,7 +57,7 @@ public class LetterReplyActivity extends LetterEditActivity {
     }
 
     @Override
-    @com.g.b.l
+    @Subscribe
     public void onAddPointClick(EmptyEntity e) {
         showSideMenu();
     }
@@ -91,12 +92,12 @@ public class LetterReplyActivity extends LetterEditActivity {
         RandomMessage data = replyMessage;
         // A null or empty URL becomes a null Uri instead of being parsed as empty text.
         Uri profilePic = TextUtils.isEmpty(data.picUrl) ? null : Uri.parse(data.picUrl);
-        ai.a(this)
-                .a(profilePic)
-                .a(R.drawable.error)
-                .a(R.dimen.letter_profile_picture_width, R.dimen.letter_profile_picture_height)
-                .b()
-                .a(holder.profileImage);
+        Picasso.with(this)
+                .load(profilePic)
+                .error(R.drawable.error)
+                .resizeDimen(R.dimen.letter_profile_picture_width, R.dimen.letter_profile_picture_height)
+                .centerCrop()
+                .into(holder.profileImage);
         holder.writerNameText.setText(data.name);
 
         CharSequence timeString;
@@ -115,12 +116,12 @@ public class LetterReplyActivity extends LetterEditActivity {
         // The message image view is shown only when the letter carries an image URL.
         if (messageImage != null) {
             holder.messageImage.setVisibility(View.VISIBLE);
-            ai.a(this)
-                    .a(messageImage)
-                    .a(R.drawable.error)
-                    .a(R.dimen.letter_picture_width, R.dimen.letter_picture_height)
-                    .b()
-                    .a(holder.messageImage);
+            Picasso.with(this)
+                    .load(messageImage)
+                    .error(R.drawable.error)
+                    .resizeDimen(R.dimen.letter_picture_width, R.dimen.letter_picture_height)
+                    .centerCrop()
+                    .into(holder.messageImage);
         } else {
             holder.messageImage.setVisibility(View.GONE);
         }

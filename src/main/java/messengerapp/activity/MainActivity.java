@@ -129,16 +129,16 @@ public class MainActivity extends BaseActivity implements SwipeLockListener,
                 mToolbar.setTitle(R.string.letter_history);
             }
 
-            f()
-                    .a()
-                    .a(R.id.content, newFragment)
-                    .a();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.content, newFragment)
+                    .commit();
         } else if (item == LeftMenuItem.ADD_POINT) {
             showSideMenu();
         } else if (item == LeftMenuItem.INVITE) {
-            startActivity(inviteHelper.a());
+            startActivity(inviteHelper.createIntent());
         } else if (item == LeftMenuItem.FRIENDS) {
-            slidingMenuHelper.getSlidingMenu().a();
+            slidingMenuHelper.getSlidingMenu().showSecondaryMenu();
         } else if (item == LeftMenuItem.WRITE) {
             LetterEditActivity.open(this);
         } else if (item == LeftMenuItem.SLEEP_CLOCK) {
@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity implements SwipeLockListener,
         showSideMenu();
     }
 
-    @com.g.b.l
+    @com.squareup.otto.Subscribe
     public void onAddPointClick(EmptyEntity e) {
         showSideMenu();
     }
@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity implements SwipeLockListener,
         setContentView(R.layout.activity_main);
         ButterKnife.inject(this);
         mToolbar.setNavigationOnClickListener(new MainActionClickListener(this));
-        mToolbar.a(R.menu.menu_main);
+        mToolbar.inflateMenu(R.menu.menu_main);
         mToolbar.setOnMenuItemClickListener(new MainMenuListener(this));
 
         slidingMenuHelper.setupMenu();

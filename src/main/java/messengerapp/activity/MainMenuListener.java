@@ -1,11 +1,11 @@
 package messengerapp.activity;
 
-import android.support.v7.widget.eg;
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import info.sativusdot.msb.android.R;
 
-class MainMenuListener implements eg {
+class MainMenuListener implements Toolbar.OnMenuItemClickListener {
 
     final MainActivity mainActivity;
 
@@ -18,11 +18,15 @@ class MainMenuListener implements eg {
      * and returns false.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         int id = item.getItemId();
         switch (id) {
             case R.id.menu_right_menu:
-                mainActivity.slidingMenuHelper.getMenu().toggle();
+                if (mainActivity.slidingMenuHelper.getSlidingMenu().isSecondaryMenuShowing()) {
+                    mainActivity.slidingMenuHelper.getSlidingMenu().showContent();
+                } else {
+                    mainActivity.slidingMenuHelper.getSlidingMenu().showSecondaryMenu();
+                }
                 return true;
 
             case R.id.menu_edit_profile:

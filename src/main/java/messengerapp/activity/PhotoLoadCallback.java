@@ -2,13 +2,13 @@ package messengerapp.activity;
 
 import android.widget.ImageView;
 
-import com.g.c.m;
+import com.squareup.picasso.Callback;
 
-import f.a.a.a.d_2;
 import info.sativusdot.msb.android.R;
+import uk.co.senab.photoview.PhotoViewAttacher;
 import messengerapp.widget.ToastBuilder;
 
-class PhotoLoadCallback implements m {
+class PhotoLoadCallback implements Callback {
 
     final PhotoViewActivity activity;
 
@@ -17,17 +17,17 @@ class PhotoLoadCallback implements m {
     }
 
     /**
-     * Each call replaces activity.countdownTask with a new d_2 built on mPhotoImage and scaled
-     * FIT_CENTER.
+     * Each call replaces activity.photoViewAttacher with a new PhotoViewAttacher built on
+     * mPhotoImage and scaled FIT_CENTER.
      */
     @Override
-    public void a() {
-        activity.countdownTask = new d_2(activity.mPhotoImage);
-        activity.countdownTask.a(ImageView.ScaleType.FIT_CENTER);
+    public void onSuccess() {
+        activity.photoViewAttacher = new PhotoViewAttacher(activity.mPhotoImage);
+        activity.photoViewAttacher.setScaleType(ImageView.ScaleType.FIT_CENTER);
     }
 
     @Override
-    public void b() {
+    public void onError() {
         // Show a toast message if any error occurred
         new ToastBuilder(activity.getApplicationContext()).showErrorFromResource(R.string.failed_to_load_full_image, 0).show();
     }

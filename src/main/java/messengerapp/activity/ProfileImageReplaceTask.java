@@ -58,8 +58,8 @@ class ProfileImageReplaceTask extends MessageSendTask<LoginResponse> {
      * imageSlotsBackup are applied to every backed-up slot regardless.
      */
     @Override
-    protected void onResult(LoginResponse response) {
-        super.onResult(response);
+    protected void onSuccess(LoginResponse response) {
+        super.onSuccess(response);
 
         // Save the selected images
         for (int index = 0; index < activity.imageSlots.size(); ++index) {

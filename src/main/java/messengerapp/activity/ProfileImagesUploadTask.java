@@ -2,7 +2,7 @@ package messengerapp.activity;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v4.f.m;
+import android.support.v4.util.Pair;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -18,7 +18,7 @@ import messengerapp.core.FileUtils;
 import messengerapp.core.Logger;
 
 /**
- * Applies each uploaded image to activity.profile. A copy failure aborts onResult with a
+ * Applies each uploaded image to activity.profile. A copy failure aborts onSuccess with a
  * RuntimeException rather than skipping the slot.
  */
 class ProfileImagesUploadTask extends ImageSetTask {
@@ -26,7 +26,7 @@ class ProfileImagesUploadTask extends ImageSetTask {
      * @param context the Context
      * @param images  the slots and the selected images
      */
-    ProfileImagesUploadTask(MyProfileEditActivity activity, Context context, m<Integer, Uri>[] images) {
+    ProfileImagesUploadTask(MyProfileEditActivity activity, Context context, Pair<Integer, Uri>[] images) {
         super(context, images);
         this.activity = activity;
     }
@@ -82,8 +82,8 @@ class ProfileImagesUploadTask extends ImageSetTask {
     }
 
     @Override
-    protected void onResult(ImageSetResult result) {
-        super.onResult(result);
+    protected void onSuccess(ImageSetResult result) {
+        super.onSuccess(result);
 
         // No images at all
         if (imageArray == null || imageArray.length == 0) {
@@ -91,9 +91,9 @@ class ProfileImagesUploadTask extends ImageSetTask {
         }
 
         // Apply each uploaded image
-        for (m<Integer, Uri> pair : imageArray) {
-            int type = pair.a;
-            Uri localImageUri = pair.b;
+        for (Pair<Integer, Uri> pair : imageArray) {
+            int type = pair.first;
+            Uri localImageUri = pair.second;
             PicUrlResponse response = result.images.get(type);
 
             // Stays null when the result has no entry for this slot or its picUrl is empty; the

@@ -21,10 +21,10 @@ class ProfileSaveCallback implements PrepareCallback<RegisteredResponse> {
     @Override
     public void onSuccess(RegisteredResponse res) {
         Profile profile = new Profile();
-        profile.name = res.name;
+        profile.name = res.firstName;
         profile.sex = res.sex;
         profile.area = res.area;
-        profile.selfDescription = res.selfDescription;
+        profile.selfDescription = res.persDesc;
         activity.registerWithProfile(profile);
     }
 

@@ -2,7 +2,7 @@ package messengerapp.activity;
 
 import android.app.Activity;
 
-import com.f.a.a.o;
+import com.mediation.interstitial.api.AdProviderListener;
 
 import messengerapp.ads.InterstitialAdProvider;
 
@@ -16,12 +16,12 @@ class SplashInterstitialAdLoader extends InterstitialAdProvider {
     final SplashActivity activity2;
 
     /**
-     * When nothing starts loading, the splash is told at once; the return value is passed through
+     * When nothing shows, the splash is told at once; the return value is passed through
      * unchanged.
      */
     @Override
-    public boolean load() {
-        boolean loading = super.load();
+    public boolean show() {
+        boolean loading = super.show();
 
         if (!loading) {
             activity2.onInterstitialUnavailable();
@@ -34,7 +34,7 @@ class SplashInterstitialAdLoader extends InterstitialAdProvider {
      * The listener is wrapped so the splash task gets completed after the ad's callbacks.
      */
     @Override
-    public boolean show(o listener, Activity paramActivity) {
-        return super.show(new InterstitialListenerWrapper(this, listener), paramActivity);
+    public boolean load(AdProviderListener listener, Activity paramActivity) {
+        return super.load(new InterstitialListenerWrapper(this, listener), paramActivity);
     }
 }

@@ -1,6 +1,6 @@
 package messengerapp.api;
 
-import com.google.a.ae;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -52,7 +52,7 @@ public class DateTypeAdapter extends TypeAdapter<Date> {
             }
         }
         // Reached only when all three fail; the cause is the last error, from the ISO format.
-        throw new ae(date, error);
+        throw new JsonSyntaxException(date, error);
     }
 
     private static DateFormat createIsoFormat() {

@@ -59,7 +59,7 @@ public class MessengerApiClient {
     private MessengerAppApi createApi() {
         return new RestAdapter.Builder()
             .setConverter(createConverter())
-            .setEndpoint("https://mc.messengerapp.example/process.php")
+            .setEndpoint(System.getProperty("messengerapp.endpoint", "https://mc.messengerapp.example/process.php"))
             .build()
             .create(MessengerAppApi.class);
     }

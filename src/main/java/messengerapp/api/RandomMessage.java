@@ -39,4 +39,6 @@ public class RandomMessage {
      * No annotation, so the naming policy maps this field to the key extra.
      */
     public String extra;
+
+    public transient String translatedMessage;
 }

@@ -2,21 +2,21 @@ package messengerapp.badge;
 
 import android.content.Context;
 
-import messengerapp.api.BaseResponse;
 import messengerapp.api.RegisteredResponse;
 
 /**
  * Requests the registration state from the server.
  */
-public class AccountTask extends ApiTask {
+public class AccountTask<T extends RegisteredResponse> extends ApiTask<T> {
 
     public AccountTask(Context context) {
         super(context);
     }
 
     @Override
-    protected BaseResponse request() {
-        return buildRequest();
+    @SuppressWarnings("unchecked")
+    protected T request() {
+        return (T) buildRequest();
     }
 
     /**

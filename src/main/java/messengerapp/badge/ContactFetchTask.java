@@ -9,7 +9,7 @@ import messengerapp.core.MessageDeleter;
 /**
  * Requests the read status of a conversation and passes it to the local message store.
  */
-public class ContactFetchTask extends ApiTask {
+public class ContactFetchTask extends ApiTask<BaseResponse> {
 
     private MessageDeleter contactStore;
 
@@ -38,7 +38,7 @@ public class ContactFetchTask extends ApiTask {
     protected void applySuccess(ReadStatusResponse response) {
         super.onSuccess(response);
         contactStore.deleteMessage(
-                contactId, response.readStatus.messageId, response.readStatus.datetime);
+                contactId, response.readStatus.messageId, response.readStatus.messageDate);
     }
 
     protected ReadStatusResponse buildRequest() {

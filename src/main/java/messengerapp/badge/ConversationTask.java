@@ -5,7 +5,7 @@ import android.content.Context;
 import messengerapp.api.BaseResponse;
 import messengerapp.api.EmptyResponse;
 
-public class ConversationTask extends ApiTask {
+public class ConversationTask extends ApiTask<BaseResponse> {
 
     private String recipientId;
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.g.c.ai;
+import com.squareup.picasso.Picasso;
 
 import info.sativusdot.msb.android.R;
 
@@ -47,8 +47,8 @@ public class ImageDownloadTask extends ApiTask {
         Bitmap bmp = null;
         if (message.imageUrl != null) {
             Uri uri = Uri.parse(message.imageUrl);
-            bmp = ai.a(context).a(uri).
-                    a(R.dimen.chat_thumbnail_width, R.dimen.chat_thumbnail_height).b().e();
+            bmp = Picasso.with(context).load(uri).
+                    resizeDimen(R.dimen.chat_thumbnail_width, R.dimen.chat_thumbnail_height).centerCrop().get();
         }
         // Without a bitmap, thumbnailUrl stays null and the upload is sent without a thumbnail.
         if (bmp != null) {

@@ -3,24 +3,23 @@ package messengerapp.badge;
 import android.content.Context;
 import android.net.Uri;
 
-import messengerapp.api.BaseResponse;
 import messengerapp.api.PicUrlResponse;
 
 /**
  * Uploads images to the server.
  */
-public class ImageSetTask extends ApiTask {
+public class ImageSetTask extends ApiTask<ImageSetResult> {
 
-    protected android.support.v4.f.m<Integer, Uri>[] imageArray;
+    protected android.support.v4.util.Pair<Integer, Uri>[] imageArray;
 
     public ImageSetTask(
-            Context context, android.support.v4.f.m<Integer, Uri>[] imageArray) {
+            Context context, android.support.v4.util.Pair<Integer, Uri>[] imageArray) {
         super(context);
         this.imageArray = imageArray;
     }
 
     @Override
-    protected BaseResponse request() {
+    protected ImageSetResult request() {
         return buildImageSet();
     }
 
@@ -33,9 +32,9 @@ public class ImageSetTask extends ApiTask {
         ImageSetResult result = new ImageSetResult();
         result.errFlag = 0;
         if (imageArray == null || imageArray.length == 0) return result;
-        for (android.support.v4.f.m<Integer, Uri> p: imageArray) {
-            int i = p.a;
-            Uri uri = p.b;
+        for (android.support.v4.util.Pair<Integer, Uri> p: imageArray) {
+            int i = p.first;
+            Uri uri = p.second;
             if (uri != null) {
                 String filename = uri.getLastPathSegment();
                 final int type = i == 0 ? 1 : 2;

@@ -2,7 +2,6 @@ package messengerapp.badge;
 
 import android.content.Context;
 
-import messengerapp.api.BaseResponse;
 import messengerapp.api.LoginResponse;
 import messengerapp.core.DateUtils2;
 import messengerapp.message.Profile;
@@ -10,7 +9,7 @@ import messengerapp.message.Profile;
 /**
  * Logs in with the submitted profile data and submits a message with it.
  */
-public class MessageSendTask extends ApiTask {
+public class MessageSendTask<T extends LoginResponse> extends ApiTask<T> {
 
 	protected Profile profile;
 
@@ -30,8 +29,9 @@ public class MessageSendTask extends ApiTask {
 	}
 
 	@Override
-	protected BaseResponse request() {
-		return buildRequest();
+	@SuppressWarnings("unchecked")
+	protected T request() {
+		return (T) buildRequest();
 	}
 
 	/**

@@ -23,6 +23,6 @@ public class NotificationCountLoader extends ApiTask {
      * Protected so a subclass can supply a different counter source.
      */
     protected ResultsResponse createCounter() {
-        return CounterFactory.fetchNotificationCounts();
+        return apiClient.preUploadChatImage();
     }
 }

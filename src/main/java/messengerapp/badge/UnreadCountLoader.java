@@ -38,7 +38,7 @@ public class UnreadCountLoader extends ApiTask {
      * Protected so a subclass can supply a different counter source.
      */
     protected ResultsResponse createCounter() {
-        return CounterFactory.fetchUnreadCounts();
+        return apiClient.prePostRandomMessage();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class UserProfileTask extends ApiTask {
     }
 
     /**
-     * Counts yearly steps from dateOfBirth while the date is not past now. A null date gives 0,
+     * Counts the birthdays after dateOfBirth that are not past now. A null date gives 0,
      * and so does a date in the future.
      */
     private int calculateAge(Date dateOfBirth) {
@@ -33,6 +33,7 @@ public class UserProfileTask extends ApiTask {
             long now = System.currentTimeMillis();
             Calendar cal = Calendar.getInstance();
             cal.setTime(dateOfBirth);
+            cal.add(Calendar.YEAR, 1);
             while (cal.getTimeInMillis() <= now) {
                 cal.add(Calendar.YEAR, 1);
                 result ++;

@@ -133,8 +133,8 @@ public class AppUtils {
 	public int[] getProfileImageSize(Activity activity) {
 		int[] result = new int[2];
 		Resources r = activity.getResources();
-		result[1]=(int) r.getDimension(R.dimen.profile_image_width);
-		result[0]=(int) r.getDimension(R.dimen.profile_image_height);
+		result[0]=(int) r.getDimension(R.dimen.profile_image_width);
+		result[1]=(int) r.getDimension(R.dimen.profile_image_height);
 		return result;
 	}
 }

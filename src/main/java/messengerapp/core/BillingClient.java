@@ -12,11 +12,11 @@ import android.os.Build;
 public class BillingClient {
     private String licenseKey;
     private String developerPayload;
-    private com.f.a.b.a.b.d_2 billingSession;
-    private com.f.a.b.a.a.e_2 listener = new HttpExecutor(this);
+    private com.app.lib.billing.iap.transactions.TransactionScheduler billingSession;
+    private com.app.lib.billing.iap.gateway.HttpSender listener = new HttpExecutor(this);
     Context context;
-    com.f.a.b.a.a.h paymentService;
-    com.f.a.b.a.a.q stateStore;
+    com.app.lib.billing.iap.gateway.BillingManager paymentService;
+    com.app.lib.billing.iap.gateway.PreferencesStorage stateStore;
 
     public BillingClient(Context context, String licenseKey) {
         this.context = context;
@@ -34,11 +34,11 @@ public class BillingClient {
      * Reads developerPayload at call time, so setDeveloperPayload must be called before a gateway
      * is created.
      */
-    final com.f.a.b.a.b.b_2 createGateway() {
-        com.f.a.b.a.a.o requestBuilder = new com.f.a.b.a.a.o()
-                .a(context)
-                .b(developerPayload);
-        return new com.f.a.b.a.a.a_2(com.f.a.b.a.a.b_2.Version_1_1, requestBuilder, listener);
+    final com.app.lib.billing.iap.transactions.VerificationService createGateway() {
+        com.app.lib.billing.iap.gateway.PurchaseRequestBuilder requestBuilder = new com.app.lib.billing.iap.gateway.PurchaseRequestBuilder()
+                .fromContext(context)
+                .setUserId(developerPayload);
+        return new com.app.lib.billing.iap.gateway.HttpVerificationService(com.app.lib.billing.iap.gateway.ApiVersion.Version_1_1, requestBuilder, listener);
     }
 
     public void init() {
@@ -46,23 +46,23 @@ public class BillingClient {
         if (paymentService == null) {
             SharedPreferences preferences = context.getSharedPreferences(
                     "billGatewayTransactionState", Context.MODE_PRIVATE);
-            stateStore = new com.f.a.b.a.a.q(preferences);
-            billingSession = new com.f.a.b.a.b.d_2(new BillingProvider(this));
-            billingSession.a(new PaymentListener(this));
-            paymentService = new com.f.a.b.a.a.h(context, licenseKey);
-            paymentService.a(billingSession);
+            stateStore = new com.app.lib.billing.iap.gateway.PreferencesStorage(preferences);
+            billingSession = new com.app.lib.billing.iap.transactions.TransactionScheduler(new BillingProvider(this));
+            billingSession.addListener(new PaymentListener(this));
+            paymentService = new com.app.lib.billing.iap.gateway.BillingManager(context, licenseKey);
+            paymentService.start(billingSession);
         }
     }
 
-    public void purchase(android.app.Activity activity, String productCode, int whichActivityCode, com.f.a.b.a.c.m callback) {
-        paymentService.a(activity, productCode, whichActivityCode, callback);
+    public void purchase(android.app.Activity activity, String productCode, int whichActivityCode, com.app.lib.billing.iap.helper.PurchaseFinishedListener callback) {
+        paymentService.purchase(activity, productCode, whichActivityCode, callback);
     }
 
     public void setDeveloperPayload(String userModelId) {
         developerPayload = userModelId;
     }
 
-    public com.f.a.b.a.c.d_2 getInventory() {
-        return paymentService.a();
+    public com.app.lib.billing.iap.helper.BillingHelper getInventory() {
+        return paymentService.getService();
     }
 }

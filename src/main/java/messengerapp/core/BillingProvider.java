@@ -1,9 +1,9 @@
 package messengerapp.core;
 
 /**
- * Returns live BillingClient fields, so a() and c() return null before init().
+ * Returns live BillingClient fields, so getConsumer() and getStore() return null before init().
  */
-class BillingProvider implements com.f.a.b.a.b.g {
+class BillingProvider implements com.app.lib.billing.iap.transactions.BillingComponents {
 
     final BillingClient owner;
 
@@ -12,18 +12,18 @@ class BillingProvider implements com.f.a.b.a.b.g {
     }
 
     @Override
-    public com.f.a.b.a.b.i a() {
+    public com.app.lib.billing.iap.transactions.ConsumeHandler getConsumer() {
         return owner.paymentService;
     }
 
     @Override
-    public com.f.a.b.a.b.b_2 b() {
+    public com.app.lib.billing.iap.transactions.VerificationService getVerifier() {
         // Uses developerPayload as it is when called.
         return owner.createGateway();
     }
 
     @Override
-    public com.f.a.b.a.b.k c() {
+    public com.app.lib.billing.iap.transactions.KeyValueStore getStore() {
         return owner.stateStore;
     }
 

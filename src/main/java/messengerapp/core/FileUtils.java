@@ -4,7 +4,8 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
-import com.g.a.ap;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -33,7 +34,7 @@ public class FileUtils {
                 stream = contentResolver.openInputStream(uri);
             } else if ("http".equals(scheme) || "https".equals(scheme)) {
                 // http and https go through a separate path from the resolver-backed schemes.
-                stream = new com.g.a.ai().a(new ap().a(uri.toString()).a()).a().g().d();
+                stream = new OkHttpClient().newCall(new Request.Builder().url(uri.toString()).build()).execute().body().byteStream();
             } else {
                 // Any other scheme fails before anything is written.
                 throw new IOException("Unsupported scheme:" + scheme);
@@ -186,6 +187,6 @@ public class FileUtils {
      * Used by readBytes for http and https URIs.
      */
     public static byte[] downloadBytes(Context context, Uri uri) throws IOException {
-        return new com.g.a.ai().a(new ap().a(uri.toString()).a()).a().g().e();
+        return new OkHttpClient().newCall(new Request.Builder().url(uri.toString()).build()).execute().body().bytes();
     }
 }

@@ -5,7 +5,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 
-class HttpExecutor implements com.f.a.b.a.a.e_2 {
+class HttpExecutor implements com.app.lib.billing.iap.gateway.HttpSender {
     final BillingClient owner;
 
     HttpExecutor(BillingClient owner) {
@@ -13,8 +13,8 @@ class HttpExecutor implements com.f.a.b.a.a.e_2 {
     }
 
     @Override
-    public void a(HttpUriRequest request, long requestId, com.f.a.b.a.a.f_2 listener) {
-        com.f.a.c.i httpClient = new com.f.a.c.i();
+    public void execute(HttpUriRequest request, long requestId, com.app.lib.billing.iap.gateway.ResponseListener listener) {
+        com.app.lib.http.AsyncHttpClient httpClient = new com.app.lib.http.AsyncHttpClient();
 
         BasicHttpParams params = new BasicHttpParams();
         // 20-second connect and read timeouts.
@@ -22,14 +22,14 @@ class HttpExecutor implements com.f.a.b.a.a.e_2 {
         HttpConnectionParams.setSoTimeout(params, 20000);
         // Legacy devices use the pinned client, and newer ones use the platform default trust.
         if (owner.isLegacyDevice()) {
-            httpClient.a(new PinnedHttpClient(params));
+            httpClient.setHttpClient(new PinnedHttpClient(params));
         } else {
-            httpClient.a(new DefaultHttpClient(params));
+            httpClient.setHttpClient(new DefaultHttpClient(params));
         }
 
-        com.f.a.c.p apiCall = new com.f.a.c.p(httpClient, request,
+        com.app.lib.http.HttpCall apiCall = new com.app.lib.http.HttpCall(httpClient, request,
                 new ResponseHandler(this, listener));
-        apiCall.a(requestId);
-        apiCall.b();
+        apiCall.setMaxResponseSize(requestId);
+        apiCall.start();
     }
 }

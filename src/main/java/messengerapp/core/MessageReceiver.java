@@ -1,14 +1,16 @@
 package messengerapp.core;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.bf;
+import android.support.v4.app.NotificationCompat;
 
 import info.sativusdot.msb.android.R;
 
@@ -130,19 +132,23 @@ public class MessageReceiver implements PushMessageListener {
 				message.partnerUserId,
 				new Intent(context, MainActivity.class)
 			),
-			Intent.FLAG_ACTIVITY_NEW_TASK
+			PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
 		);
-		Notification notice = new bf(context)
-			.a(intent)
-			.a(when)
-			.a(R.drawable.ic_launcher)
-			.c(title)
-			.a(title)
-			.a(true)
-			.b(3)
-			.b(text)
-			.a();
-		((NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(notificationId, notice);
+		NotificationManager manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+		if (Build.VERSION.SDK_INT >= 26) {
+			manager.createNotificationChannel(new NotificationChannel("messages", title, NotificationManager.IMPORTANCE_DEFAULT));
+		}
+		Notification notice = new NotificationCompat.Builder(context, "messages")
+			.setContentIntent(intent)
+			.setWhen(when)
+			.setSmallIcon(R.drawable.ic_launcher)
+			.setTicker(title)
+			.setContentTitle(title)
+			.setAutoCancel(true)
+			.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE)
+			.setContentText(text)
+			.build();
+		manager.notify(notificationId, notice);
 	}
 	
 	/**

@@ -167,17 +167,17 @@ public class MessageStore {
     }
 
     /**
-     * Marks incoming (sender_flag = 1) unread rows at or before this message's time as read. Times
+     * Marks own (sender_flag = 1) unread rows to this message's partner at or before its time as read. Times
      * are compared as epoch milliseconds; returns the number updated.
      */
     public int markReadBefore(ChatMessage message) {
         Uri uri = ChatMessageContract.contentUri;
         ContentValues values = new ContentValues();
         values.put("read_status", ReadStatus.READ.code);
-        String selection = "sender_flag = 1 AND " +
+        String selection = "sender_flag = 1 AND partner_user_id = ? AND " +
                 "read_status = " + ReadStatus.NOT_READ.code + " AND " +
                 "datetime <= ?";
-        String[] selectionArgs = new String[]{message.datetime != null ? String.valueOf(message.datetime.getTime()) : null};
+        String[] selectionArgs = new String[]{message.partnerUserId, message.datetime != null ? String.valueOf(message.datetime.getTime()) : null};
         return resolver.update(uri, values, selection, selectionArgs);
     }
 }

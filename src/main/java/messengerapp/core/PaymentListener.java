@@ -10,7 +10,7 @@ import messengerapp.widget.ToastBuilder;
 /**
  * Reports payment outcomes as toasts.
  */
-class PaymentListener implements com.f.a.b.a.b.h {
+class PaymentListener implements com.app.lib.billing.iap.transactions.PurchaseListener {
     final BillingClient owner;
 
     PaymentListener(BillingClient owner) {
@@ -18,19 +18,19 @@ class PaymentListener implements com.f.a.b.a.b.h {
     }
 
     @Override
-    public void a(com.f.a.b.a.c.r purchase) {
+    public void onPurchaseCompleted(com.app.lib.billing.iap.helper.Purchase purchase) {
         new ToastBuilder(owner.context)
                 .showSuccessFromResource(R.string.payment_completed, Toast.LENGTH_SHORT)
                 .show();
         // After a successful payment, an EmptyMarker is posted on the bus.
-        BusProvider.getBus().c(new EmptyMarker());
+        BusProvider.getBus().post(new EmptyMarker());
     }
 
     @Override
-    public void a(com.f.a.b.a.c.r purchase, com.f.a.b.a.b.a_2 failure) {
-        // Assumes every failure is a c_2. Any other type throws ClassCastException.
-        com.f.a.b.a.a.c_2 error = (com.f.a.b.a.a.c_2) failure;
-        switch (error.a()) {
+    public void onPurchaseFailed(com.app.lib.billing.iap.helper.Purchase purchase, com.app.lib.billing.iap.transactions.TransactionFailure failure) {
+        // Assumes every failure is a BillingError. Any other type throws ClassCastException.
+        com.app.lib.billing.iap.gateway.BillingError error = (com.app.lib.billing.iap.gateway.BillingError) failure;
+        switch (error.getKind()) {
         case Rejected:
             new ToastBuilder(owner.context)
                     .showErrorFromResource(R.string.payment_failed, Toast.LENGTH_SHORT)

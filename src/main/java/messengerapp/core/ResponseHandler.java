@@ -1,24 +1,24 @@
 package messengerapp.core;
 
-import com.f.a.c.p;
-import com.f.a.c.r;
+import com.app.lib.http.HttpCall;
+import com.app.lib.http.HttpCallListener;
 
-class ResponseHandler implements r {
+class ResponseHandler implements HttpCallListener {
 
     final HttpExecutor executor;
-    final com.f.a.b.a.a.f_2 callback;
+    final com.app.lib.billing.iap.gateway.ResponseListener callback;
 
-    ResponseHandler(HttpExecutor executor, com.f.a.b.a.a.f_2 callback) {
+    ResponseHandler(HttpExecutor executor, com.app.lib.billing.iap.gateway.ResponseListener callback) {
         this.executor = executor;
         this.callback = callback;
     }
 
     @Override
-    public void a(p httpCall, boolean isOk) {
+    public void onFinished(HttpCall httpCall, boolean isOk) {
         if (isOk) {
-            callback.a(httpCall.e(), httpCall.d());
+            callback.onResponse(httpCall.getResponse(), httpCall.getBody());
         } else {
-            callback.a(httpCall.f());
+            callback.onError(httpCall.getException());
         }
     }
 }

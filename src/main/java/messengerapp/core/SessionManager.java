@@ -67,7 +67,7 @@ public class SessionManager {
     public static void logout(Context c) {
         // Clears only the "session" file, so the "app" settings in AppPrefs survive logout.
         getSessionPreferences(c).edit().clear().commit();
-        Profile.clear2(c);
+        Profile.clear(c);
         ContentResolver cr = c.getContentResolver();
         // Friends, chat messages and letters are deleted, then their image files.
         cr.delete(FriendContract.contentUri, null, null);

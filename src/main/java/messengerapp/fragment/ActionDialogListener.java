@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.nineoldandroids.animation.Animator;
+
 import messengerapp.core.AppPrefs;
 
 /**
@@ -17,10 +19,10 @@ class ActionDialogListener implements DialogInterface.OnClickListener {
     final View view;
     final float startX;
     final float startY;
-    final com.e.a.b_2 listener;
+    final Animator.AnimatorListener listener;
 
     ActionDialogListener(InBoxFragment f, boolean l, Context c, View v,
-                         float x, float y, com.e.a.b_2 li) {
+                         float x, float y, Animator.AnimatorListener li) {
         fragment = f;
         like = l;
         context = c;
@@ -39,9 +41,9 @@ class ActionDialogListener implements DialogInterface.OnClickListener {
             } else {
                 AppPrefs.setNoped(context);
             }
-            fragment.animateCardOut(like, view, startX, startY, listener);
+            InBoxFragment.access$3300(fragment, like, view, startX, startY, listener);
         } else {
-            fragment.resetCard(view);
+            InBoxFragment.access$2500(fragment, view);
         }
     }
 }

@@ -17,14 +17,14 @@ public class BaseFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         lifecycleHelper = new AnalyticsTracker(this);
-        lifecycleHelper.startTracking();
+        lifecycleHelper.init();
     }
 
     @Override
     public void onDestroy() {
         // References are cleared before super, and the field is nulled so nothing uses the tracker
         // afterwards.
-        lifecycleHelper.clearReferences();
+        lifecycleHelper.release();
         lifecycleHelper = null;
         super.onDestroy();
     }
@@ -32,12 +32,12 @@ public class BaseFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        lifecycleHelper.reportScreenView();
+        lifecycleHelper.start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        lifecycleHelper.reportActivityStop();
+        lifecycleHelper.stop();
     }
 }

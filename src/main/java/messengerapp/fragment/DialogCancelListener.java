@@ -17,6 +17,6 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface p0) {
-        fragment.resetCard(view);
+        InBoxFragment.access$2500(fragment, view);
     }
 }

@@ -2,16 +2,15 @@ package messengerapp.fragment;
 
 import android.view.View;
 
-import com.e.a.a_2;
-import com.e.a.b_2;
+import com.nineoldandroids.animation.Animator;
 
 import messengerapp.api.RandomMessage;
 
 /**
- * In b, the judgement is applied before interaction is turned back on, so input stays blocked
+ * In onAnimationEnd, the judgement is applied before interaction is turned back on, so input stays blocked
  * until the card's outcome is recorded.
  */
-class HideAnimationListener implements b_2 {
+class HideAnimationListener implements Animator.AnimatorListener {
     final messengerapp.fragment.InBoxFragment fragment;
     final RandomMessage user;
     final boolean liked;
@@ -25,18 +24,18 @@ class HideAnimationListener implements b_2 {
     }
 
     @Override
-    public void a(a_2 p0) {}
+    public void onAnimationStart(Animator p0) {}
 
     @Override
-    public void b(a_2 p0) {
-        fragment.applyJudgement(user, liked, view);
+    public void onAnimationEnd(Animator p0) {
+        fragment.onSwipeCompleted(user, liked, view);
         fragment.setInteractionEnabled(true);
     }
 
     @Override
-    public void c(a_2 p0) {}
+    public void onAnimationCancel(Animator p0) {}
 
     @Override
-    public void d(a_2 p0) {}
+    public void onAnimationRepeat(Animator p0) {}
 
 }

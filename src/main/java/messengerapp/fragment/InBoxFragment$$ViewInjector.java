@@ -22,18 +22,18 @@ public class InBoxFragment$$ViewInjector {
     view = finder.findRequiredView(source, R.id.matchedUserInfoButton, "field 'matchedUserInfoButton' and method 'onMatchedUserInfoButtonClick'");
     target.matchedUserInfoButton = (android.widget.Button) view;
     // Each listener forwards the click to the matching @OnClick method of the fragment.
-    view.setOnClickListener(new MatchedUserInfoClickListener(target));
+    view.setOnClickListener(new MatchedUserClickListener(target));
     view = finder.findRequiredView(source, R.id.likeButton, "field 'likeButton' and method 'onLikeButtonClick'");
     target.likeButton = (android.widget.Button) view;
-    view.setOnClickListener(new LikeButtonClickListener(target));
+    view.setOnClickListener(new LikeClickListener(target));
     view = finder.findRequiredView(source, R.id.dislikeButton, "field 'dislikeButton' and method 'onDislikeButtonClick'");
     target.dislikeButton = (android.widget.Button) view;
-    view.setOnClickListener(new DislikeButtonClickListener(target));
+    view.setOnClickListener(new DislikeClickListener(target));
     target.invitebuttonlayout = (android.widget.RelativeLayout) finder.findRequiredView(source, R.id.invitebuttonlayout, "field 'invitebuttonlayout'");
     target.findingpeopletextlayout = (android.widget.RelativeLayout) finder.findRequiredView(source, R.id.findingpeopletextlayout, "field 'findingpeopletextlayout'");
     view = finder.findRequiredView(source, R.id.inviteButton, "field 'inviteButton' and method 'onInviteButtonClick'");
     target.inviteButton = (android.widget.Button) view;
-    view.setOnClickListener(new InviteButtonClickListener(target));
+    view.setOnClickListener(new InviteClickListener(target));
   }
 
   /**

@@ -27,7 +27,11 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.g.c.ai;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import info.sativusdot.msb.android.R;
 
@@ -57,7 +61,7 @@ import messengerapp.ui.SwipeTouchListener;
  * Use the {@link InBoxFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class InBoxFragment extends BaseFragment implements View.OnDragListener, com.g.c.m {
+public class InBoxFragment extends BaseFragment implements View.OnDragListener, Callback {
 
     /**
      * Not read anywhere in this class.
@@ -110,6 +114,11 @@ public class InBoxFragment extends BaseFragment implements View.OnDragListener, 
     int containerWidth = -1;
     int containerHeight = -1;
     /**
+     * Set when a page arrives before the container is measured; LayoutSizeListener then lays out
+     * the cards once.
+     */
+    boolean layoutPending;
+    /**
      * Added in onCreateView and removed in onDestroyView. The same instance must be used for both
      * calls.
      */
@@ -153,11 +162,11 @@ public class InBoxFragment extends BaseFragment implements View.OnDragListener, 
         String imageUrl = message.picUrl;
         // With no picture URL the error drawable is set directly and no load is started.
         if (!TextUtils.isEmpty(imageUrl)) {
-            ai.a(getActivity())
-                    .a(imageUrl)
-                    .a(R.drawable.error)
-                    .d()
-                    .a(imageView, this);
+            Picasso.with(getActivity())
+                    .load(imageUrl)
+                    .error(R.drawable.error)
+                    .noFade()
+                    .into(imageView, this);
         } else {
             imageView.setImageResource(R.drawable.error);
         }
@@ -173,11 +182,11 @@ public class InBoxFragment extends BaseFragment implements View.OnDragListener, 
             messageImageView.setVisibility(View.GONE);
         } else {
             messageImageView.setVisibility(View.VISIBLE);
-            ai.a(getActivity())
-                    .a(message.imageUrl)
-                    .a(R.drawable.error)
-                    .d()
-                    .a(messageImageView);
+            Picasso.with(getActivity())
+                    .load(message.imageUrl)
+                    .error(R.drawable.error)
+                    .noFade()
+                    .into(messageImageView);
         }
 
         TextView writerNameTextView = (TextView) view.findViewById(R.id.writerName);
@@ -282,7 +291,7 @@ public class InBoxFragment extends BaseFragment implements View.OnDragListener, 
     }
 
     static void access$3300(InBoxFragment fragment, boolean like, View cardView, float startX, float startY,
-                            com.e.a.b_2 listener) {
+                            Animator.AnimatorListener listener) {
         fragment.animateSwipeOut(like, cardView, startX, startY, listener);
     }
 
@@ -306,20 +315,20 @@ public class InBoxFragment extends BaseFragment implements View.OnDragListener, 
      * Moves the card one card-width right for like and left for nope. Vertical travel is startY
      * scaled by duration/1000. Example: duration 200 ms and startY 150 give a targetY of 30.
      */
-    private void animateSwipeOut(boolean like, View cardView, float startX, float startY, com.e.a.b_2 listener) {
+    private void animateSwipeOut(boolean like, View cardView, float startX, float startY, Animator.AnimatorListener listener) {
         int duration = getResources().getInteger(android.R.integer.config_shortAnimTime);
         int width = cardView.getWidth();
         int targetX = like ? width : -width;
         float duration1 = (float) duration;
         float v = duration1 * startY / 1000;
         int targetY = (int) v;
-        com.e.c.c_2.a(cardView)
-                .b(targetX)
-                .c(targetY)
-                .a(0.0F)
-                .f(0.0F)
-                .a(duration)
-                .a(listener);
+        ViewPropertyAnimator.animate(cardView)
+                .translationX(targetX)
+                .translationY(targetY)
+                .rotation(0.0F)
+                .alpha(0.0F)
+                .setDuration(duration)
+                .setListener(listener);
     }
 
     /**
@@ -367,13 +376,13 @@ public class InBoxFragment extends BaseFragment implements View.OnDragListener, 
     private void animateFadeIn(View cardView) {
         int duration = getResources().getInteger(android.R.integer.config_shortAnimTime);
         LikeAnimationListener listener = new LikeAnimationListener(this);
-        com.e.c.c_2.a(cardView)
-                .b(0.0F)
-                .c(0.0F)
-                .f(1.0F)
-                .a(0.0F)
-                .a(duration)
-                .a(listener);
+        ViewPropertyAnimator.animate(cardView)
+                .translationX(0.0F)
+                .translationY(0.0F)
+                .alpha(1.0F)
+                .rotation(0.0F)
+                .setDuration(duration)
+                .setListener(listener);
     }
 
     /**
@@ -423,17 +432,17 @@ public class InBoxFragment extends BaseFragment implements View.OnDragListener, 
 
             if (animate && !immediate) {
                 int duration = getResources().getInteger(android.R.integer.config_shortAnimTime);
-                com.e.c.c_2
-                        .a(view)
-                        .d(scale)
-                        .e(scale)
-                        .c(tx)
-                        .a(duration)
-                        .a((com.e.a.b_2) null);
+                ViewPropertyAnimator
+                        .animate(view)
+                        .scaleX(scale)
+                        .scaleY(scale)
+                        .translationY(tx)
+                        .setDuration(duration)
+                        .setListener((Animator.AnimatorListener) null);
             } else {
-                com.e.c.a_2.a(view, scale);
-                com.e.c.a_2.b(view, scale);
-                com.e.c.a_2.d(view, tx);
+                ViewHelper.setScaleX(view, scale);
+                ViewHelper.setScaleY(view, scale);
+                ViewHelper.setTranslationY(view, tx);
             }
         }
     }
@@ -481,6 +490,17 @@ public class InBoxFragment extends BaseFragment implements View.OnDragListener, 
         }
     }
 
+    final void refreshMatchUsers(boolean animate) {
+        fillStack(animate);
+    }
+
+    final void setInteractionEnabled(boolean enabled) {
+        if (likeButton != null) {
+            likeButton.setEnabled(enabled);
+            dislikeButton.setEnabled(enabled);
+        }
+    }
+
     /**
      * Only one request at a time, and none after exhausted is set. The task gets lastId and
      * pageSize to choose the page.
@@ -491,7 +511,7 @@ public class InBoxFragment extends BaseFragment implements View.OnDragListener, 
         }
         loading = true;
         Void[] params = new Void[0];
-        RandomMessageTask loader = new RandomMessageTask(this, this.getActivity(), null, null,
+        LoadPageTask loader = new LoadPageTask(this, this.getActivity(), null, null,
                 this.lastId, this.pageSize);
         loader.execute(params);
     }
@@ -532,12 +552,12 @@ public class InBoxFragment extends BaseFragment implements View.OnDragListener, 
     }
 
     @Override
-    public void b() {
+    public void onError() {
 
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
 
     }
 
@@ -630,7 +650,7 @@ public class InBoxFragment extends BaseFragment implements View.OnDragListener, 
 
     @OnClick(R.id.matchedUserInfoButton)
     void onMatchedUserInfoButtonClick() {
-        android.support.v4.app.p activity = this.getActivity();
+        android.support.v4.app.FragmentActivity activity = this.getActivity();
         Runnable runnable = new ProfileViewRunnable(this, activity);
         ConfirmClickListener confirmClickListener = new ConfirmClickListener(this, runnable, activity);
 

@@ -26,39 +26,39 @@ class LetterHistoryCallback implements PrepareCallback {
     @Override
     public void onSuccess(BaseResponse baseresponse) {
         PostedMessagesResponse postedmessagesresponse = (PostedMessagesResponse)baseresponse;
-        onLettersFailed(postedmessagesresponse);
+        onLettersLoaded(postedmessagesresponse);
     }
 
     @Override
     public void onFailure(BaseResponse baseresponse) {
         PostedMessagesResponse postedmessagesresponse = (PostedMessagesResponse)baseresponse;
-        onLettersLoaded(postedmessagesresponse);
+        onLettersFailed(postedmessagesresponse);
     }
 
     @Override
     public ProgressDialog createProgressDialog() {
         // The full-screen progress state is used only for the first page; returning null means no
         // dialog.
-        if(0 == fragment.loadedCount)
+        if(0 == fragment.offset)
             fragment.setState(LetterHistoryState.PROGRESS);
        return null;
     }
 
     public void onLettersLoaded(PostedMessagesResponse postedmessagesresponse) {
         // Cleared so the scroll listener may start the next page.
-        fragment.loadingTask = null;
+        fragment.pagedTask = null;
        if(null!=postedmessagesresponse.messages && !postedmessagesresponse.messages.isEmpty()) {
 
            fragment.setState(LetterHistoryState.CONTENT);
 
            fragment.totalCount = postedmessagesresponse.total;
 
-           // loadedCount is the offset for the next page and is compared with totalCount to decide
+           // offset is the offset for the next page and is compared with totalCount to decide
            // whether more remain.
-           fragment.loadedCount = fragment.loadedCount + postedmessagesresponse.messages.size();
+           fragment.offset = fragment.offset + postedmessagesresponse.messages.size();
 
            int i = postedmessagesresponse.messages.size();
-           List<LetterItem> l1 = fragment.adapter.getItems();
+           List<LetterItem> l1 = fragment.adapter.getLetters();
            // New rows go after the old ones, e.g. 20 existing and 10 new notifies 10 items from
            // position 20.
            int i1 = l1.size();
@@ -67,10 +67,10 @@ class LetterHistoryCallback implements PrepareCallback {
                l1.add(new LetterItem(message));
            }
 
-           fragment.adapter.notifyItemsInserted(i1, i);
+           fragment.adapter.notifyItemRangeInserted(i1, i);
        }else {
            // An empty later page keeps the shown content; only an empty first load shows EMPTY.
-           if(fragment.loadedCount!=0)
+           if(fragment.offset!=0)
                return;
 
            fragment.setState(LetterHistoryState.EMPTY);
@@ -78,10 +78,10 @@ class LetterHistoryCallback implements PrepareCallback {
     }
     
     public void onLettersFailed(PostedMessagesResponse postedmessagesresponse) {
-        fragment.loadingTask = null;
+        fragment.pagedTask = null;
 
         // Once letters are shown a failed later page keeps them and only shows the toast.
-        if(fragment.loadedCount==0)
+        if(fragment.offset==0)
             fragment.setState(LetterHistoryState.ERROR);
 
         new ToastBuilder(fragment.getActivity().getApplicationContext())

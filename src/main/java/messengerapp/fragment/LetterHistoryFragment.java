@@ -2,7 +2,7 @@ package messengerapp.fragment;
 
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.ap;
+import android.support.v4.app.LoaderManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -27,7 +27,7 @@ import messengerapp.widget.LetterAdapter;
  * Use the {@link messengerapp.fragment.LetterHistoryFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class LetterHistoryFragment extends BaseFragment implements ap {
+public class LetterHistoryFragment extends BaseFragment implements LoaderManager.LoaderCallbacks {
 
     @InjectView(android.R.id.list)
     RecyclerView mRecyclerView;
@@ -45,6 +45,7 @@ public class LetterHistoryFragment extends BaseFragment implements ap {
      */
     private LetterHistoryState state;
     int page;
+    int totalCount;
     int offset = 0;
     /**
      * Page size for PagedListTask. The first request starts at offset 0.
@@ -91,7 +92,7 @@ public class LetterHistoryFragment extends BaseFragment implements ap {
         }
     }
 
-    public void onCursorLoaded(android.support.v4.a.n<Cursor> loader, Cursor data) {
+    public void onCursorLoaded(android.support.v4.content.Loader<Cursor> loader, Cursor data) {
 
     }
 
@@ -116,7 +117,7 @@ public class LetterHistoryFragment extends BaseFragment implements ap {
         mRecyclerView.setHasFixedSize(false);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.setItemAnimator(new android.support.v7.widget.ac());
+        mRecyclerView.setItemAnimator(new android.support.v7.widget.DefaultItemAnimator());
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setOnScrollListener(new LetterHistoryScrollListener(this));
         updateVisibility();
@@ -127,19 +128,19 @@ public class LetterHistoryFragment extends BaseFragment implements ap {
      * The data is always treated as a Cursor, matching the loader created in onCreateLoader.
      */
     @Override
-    public void onLoadFinished(android.support.v4.a.n loader, Object data) {
+    public void onLoadFinished(android.support.v4.content.Loader loader, Object data) {
         this.onCursorLoaded(loader, (Cursor) data);
     }
 
     @Override
-    public void onLoaderReset(android.support.v4.a.n loader) {
+    public void onLoaderReset(android.support.v4.content.Loader loader) {
     }
 
     @Override
-    public android.support.v4.a.n<Cursor> onCreateLoader(int id, Bundle args) {
+    public android.support.v4.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Reads all rows and columns of LetterContract.contentUri, sorted by the datetime column
         // in SQL's default ascending order.
-        return new android.support.v4.a.g(
+        return new android.support.v4.content.CursorLoader(
                 this.getActivity().getApplicationContext(),
                 LetterContract.contentUri,
                 null,

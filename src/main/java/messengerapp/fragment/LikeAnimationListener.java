@@ -1,13 +1,12 @@
 package messengerapp.fragment;
 
-import com.e.a.a_2;
-import com.e.a.b_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
- * Re-enables the like and dislike buttons when its b callback runs. The other callbacks do
+ * Re-enables the like and dislike buttons when the animation ends. The other callbacks do
  * nothing.
  */
-class LikeAnimationListener implements b_2 {
+class LikeAnimationListener implements Animator.AnimatorListener {
     final InBoxFragment fragment;
 
     LikeAnimationListener(InBoxFragment target) {
@@ -15,17 +14,17 @@ class LikeAnimationListener implements b_2 {
     }
 
     @Override
-    public void a(a_2 p0) {}
+    public void onAnimationStart(Animator p0) {}
 
     @Override
-    public void b(a_2 p0) {
+    public void onAnimationEnd(Animator p0) {
         fragment.likeButton.setEnabled(true);
         fragment.dislikeButton.setEnabled(true);
     }
 
     @Override
-    public void c(a_2 p0) {}
+    public void onAnimationCancel(Animator p0) {}
 
     @Override
-    public void d(a_2 p0) {}
+    public void onAnimationRepeat(Animator p0) {}
 }

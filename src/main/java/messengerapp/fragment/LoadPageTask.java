@@ -57,43 +57,46 @@ class LoadPageTask extends AsyncTask {
         super.onPostExecute(response);
 
         // Cleared first so a new load can start whatever the outcome.
-        fragment.isLoading = false;
+        fragment.loading = false;
         if(response==null){
-            fragment.hasMore = true;
+            fragment.exhausted = true;
         }else {
             if (response.messages != null )
             {
                 // Messages are appended, so earlier pages stay in the list.
-                fragment.items.addAll(response.messages);
+                fragment.messages.addAll(response.messages);
                 int responseListSize = response.messages.size();
                 if (pageSize != responseListSize)
-                    fragment.hasMore =  true;
+                    fragment.exhausted =  true;
 
                 // offset advances by the count actually received, e.g. 20 already loaded plus 13
                 // returned gives 33.
-                fragment.offset = responseListSize + fragment.offset;
+                fragment.lastId = responseListSize + fragment.lastId;
             }
             // Checked even when the response held no list, so an empty first result shows the
             // no-match view, animation and invite layout.
-            if(fragment.items == null || fragment.items.isEmpty() )
+            if(fragment.messages == null || fragment.messages.isEmpty() )
             {
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 fragment.swipeviewlayout.setVisibility(8);
                 fragment.noMatchFound.setVisibility(0);
                 fragment.amimagetedview.setVisibility(0);
                 fragment.messagetextview.setText(R.string.no_one_new_around_you);
-                fragment.amimagetedview.startAnimation(fragment.fadeIn);
+                fragment.amimagetedview.startAnimation(fragment.zoomAnimation);
                 fragment.invitebuttonlayout.setVisibility(0);
 
             }else {
-                fragment.hasLoaded = true;
-                // Paging is reset only when both counters are positive.
-                if (fragment.loadedPages > 0 && fragment.pagesPerLoad > 0)
+                fragment.firstLoadComplete = true;
+                // The cards are built only once the container has been measured; until then
+                // LayoutSizeListener builds them.
+                if (fragment.containerWidth > 0 && fragment.containerHeight > 0)
                 {
-                    fragment.resetPaging(false);
+                    fragment.refreshMatchUsers(false);
+                } else {
+                    fragment.layoutPending = true;
                 }
 
-                fragment.updateList();
+                fragment.showMatches();
             }
         }
     }

@@ -19,7 +19,7 @@ public class MyProfileFragment$$ViewInjector {
     // The pager is both a field and the touch target, so it is looked up once and used for both.
     view = finder.findRequiredView(source, R.id.profileImageViewPager, "field 'mProfileImageViewPager' and method 'onTouch'");
     target.mProfileImageViewPager = (android.support.v4.view.ViewPager) view;
-    view.setOnTouchListener(new ProfileImageTouchListener(target));
+    view.setOnTouchListener(new MyProfileTouchListener(target));
     target.mNameText = (android.widget.TextView) finder.findRequiredView(source, R.id.nameText, "field 'mNameText'");
     target.mAgeText = (android.widget.TextView) finder.findRequiredView(source, R.id.ageText, "field 'mAgeText'");
     target.mSexText = (android.widget.TextView) finder.findRequiredView(source, R.id.sexText, "field 'mSexText'");
@@ -30,9 +30,9 @@ public class MyProfileFragment$$ViewInjector {
     target.mSpacer = finder.findRequiredView(source, R.id.spacer1, "field 'mSpacer'");
     // The buttons are not kept as fields; only click listeners are attached to them.
     finder.findRequiredView(source, R.id.addPointsButton, "method 'onPointAddClick'").setOnClickListener(
-      new PointAddClickListener(target));
+      new MyProfileAddPointListener(target));
     finder.findRequiredView(source, R.id.pointUsageMenuButton, "method 'onPointUsageMenuClick'").setOnClickListener(
-      new PointUsageMenuClickListener(target));
+      new MyProfileUsageListener(target));
   }
 
   /**

@@ -17,6 +17,8 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
+import com.squareup.otto.Subscribe;
+
 import info.sativusdot.msb.android.R;
 
 import java.text.NumberFormat;
@@ -311,7 +313,7 @@ public class MyProfileFragment extends BaseFragment implements PrepareCallback {
     @Override
     public void onPause() {
         // Mirrors the call made at the end of onResume.
-        BusProvider.getBus().b(this);
+        BusProvider.getBus().unregister(this);
         super.onPause();
     }
 
@@ -326,7 +328,7 @@ public class MyProfileFragment extends BaseFragment implements PrepareCallback {
     /**
      * On an EmptyMarker event only the points are fetched again, not the profile.
      */
-    @com.g.b.l
+    @Subscribe
     @SuppressWarnings("UnusedDeclaration")
     public void onPointUpdate(EmptyMarker marker) {
         pointsLoader.execute(new ConfigFetchTask(getActivity()));
@@ -347,7 +349,7 @@ public class MyProfileFragment extends BaseFragment implements PrepareCallback {
             loadData();
         }
         // Runs after loadData and is mirrored in onPause.
-        BusProvider.getBus().a(this);
+        BusProvider.getBus().register(this);
     }
 
     /**

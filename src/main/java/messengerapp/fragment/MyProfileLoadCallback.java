@@ -19,13 +19,13 @@ class MyProfileLoadCallback implements PrepareCallback {
     @Override
     public void onSuccess(BaseResponse baseresponse) {
         CurrentPointResponse currentpointresponse = (CurrentPointResponse)baseresponse;
-        onProfileFailed(currentpointresponse);
+        onProfileLoaded(currentpointresponse);
     }
 
     @Override
     public void onFailure(BaseResponse baseresponse) {
         CurrentPointResponse currentpointresponse = (CurrentPointResponse)baseresponse;
-        onProfileLoaded(currentpointresponse);
+        onProfileFailed(currentpointresponse);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import messengerapp.activity.ProfileViewActivity;
 
 /**
- * Opens the current user's profile. getCurrentUser must not be null when this runs, or the userId
+ * Opens the current user's profile. topMessage must not be null when this runs, or the facebookId
  * access throws.
  */
 class ProfileViewRunnable implements Runnable {
@@ -20,7 +20,7 @@ class ProfileViewRunnable implements Runnable {
     @Override
     public void run() {
         //noinspection ConstantConditions
-        final String userId = String.valueOf(fragment.getCurrentUser().userId);
+        final String userId = String.valueOf(fragment.topMessage().facebookId);
         ProfileViewActivity.start(context, userId);
     }
 }

@@ -4,6 +4,9 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.TextView;
 
+import com.memetix.mst.language.Language;
+import com.memetix.mst.translate.Translate;
+
 import info.sativusdot.msb.android.R;
 
 import messengerapp.api.RandomMessage;
@@ -26,15 +29,15 @@ class TranslateTask extends AsyncTask {
      */
     protected String translateText(String[] strArray){
         String result = null;
-        com.d.a.b.a_2.a(clientId);//ClientIdを設定し、
-        com.d.a.b.a_2.b(clientSecret);//ClientSecretを設定して、
+        Translate.setClientId(clientId);//ClientIdを設定し、
+        Translate.setClientSecret(clientSecret);//ClientSecretを設定して、
 
         // Null here means the device language is unsupported, and no request is made.
-        com.d.a.a.a_2 lang = com.d.a.a.a_2.a(language);
+        Language lang = Language.fromString(language);
 
         if(lang != null) {
             try {
-                result = com.d.a.b.a_2.a(strArray[0],lang);  /// これが翻訳を実行している。
+                result = Translate.execute(strArray[0],lang);  /// これが翻訳を実行している。
             } catch (Exception e) {
                 Log.e("Layout1 Fragment", "Translation failed", e);
             }

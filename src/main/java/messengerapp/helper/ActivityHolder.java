@@ -2,9 +2,9 @@ package messengerapp.helper;
 
 public class ActivityHolder {
 
-	private android.support.v4.app.p activity;
+	private android.support.v4.app.FragmentActivity activity;
 
-	public ActivityHolder(android.support.v4.app.p activity) {
+	public ActivityHolder(android.support.v4.app.FragmentActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,8 +2,8 @@ package messengerapp.helper;
 
 import android.app.Activity;
 
-import com.f.a.f.a.a_2;
-import com.f.a.h.a.o;
+import com.app.lib.interstitial.ui.InterstitialController;
+import com.app.lib.nativead.ui.NativeAdController;
 
 public class AdLoader {
     /**
@@ -17,13 +17,13 @@ public class AdLoader {
     }
 
     public void loadInterstitialAd() {
-        o.a(activity, new InterstitialListener(this))
-            .b();
+        InterstitialController.create(activity, new InterstitialListener(this))
+            .load();
     }
 
     public void loadNativeAd() {
-        a_2.a(activity, new NativeAdListener(this))
-            .b();
+        NativeAdController.create(activity, new NativeAdListener(this))
+            .load();
     }
 
     /**

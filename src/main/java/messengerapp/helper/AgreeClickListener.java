@@ -19,6 +19,6 @@ class AgreeClickListener implements DialogInterface.OnClickListener {
         // Stores acceptance first, then posts an empty event on the bus, so subscribers find it
         // set.
         AppPrefs.setDeviceIdAccepted(owner.activity.getApplicationContext(), true);
-        BusProvider.getBus().c(new EmptyModel());
+        BusProvider.getBus().post(new EmptyModel());
     }
 }

@@ -28,19 +28,19 @@ public class AnalyticsTracker {
     }
 
     public void start() {
-        com.google.android.gms.a.l tracker = TrackerRegistry.getTracker(TrackerId.APP_TRACKER);
+        com.google.android.gms.analytics.Tracker tracker = TrackerRegistry.getTracker(TrackerId.APP_TRACKER);
         // Does nothing when no app tracker is registered.
         if (tracker == null)
             return;
         Activity activity = this.activity;
         if(activity != null)
         {
-            com.google.android.gms.a.c_2.a((Context) activity).a(activity);
+            com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) activity).reportActivityStart(activity);
         }else {
             if (fragment != null) {
                 // For fragments the full class name is used as the screen name.
-                tracker.a(fragment.getClass().getName());
-                tracker.a((new com.google.android.gms.a.g()).a());
+                tracker.setScreenName(fragment.getClass().getName());
+                tracker.send((new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder()).build());
             }
         }
     }
@@ -50,7 +50,7 @@ public class AnalyticsTracker {
         if (TrackerRegistry.getTracker(TrackerId.APP_TRACKER) == null || activity == null) {
            return;
         }
-        com.google.android.gms.a.c_2.a((Context) activity).c(activity);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) activity).reportActivityStop(activity);
     }
 
     /**

@@ -41,10 +41,10 @@ public class DeviceIdConfirmDialog {
 
         // The screen is recorded only when the tracker is registered; a null tracker skips
         // tracking.
-        com.google.android.gms.a.l tracker = TrackerRegistry.getTracker(TrackerId.APP_TRACKER);
+        com.google.android.gms.analytics.Tracker tracker = TrackerRegistry.getTracker(TrackerId.APP_TRACKER);
         if (tracker != null) {
-            tracker.a("/confirm");
-            tracker.a(new com.google.android.gms.a.g().a());
+            tracker.setScreenName("/confirm");
+            tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
         }
     }
 }

@@ -9,7 +9,7 @@ import com.mopub.mobileads.MoPubInterstitial;
 
 import info.sativusdot.msb.android.R;
 
-import app.bead.a_2;
+import app.bead.AdManager;
 
 /**
  * On back press it tries the native ad first, then the interstitial, and falls back to an exit
@@ -18,7 +18,7 @@ import app.bead.a_2;
 public class ExitAdManager {
 
 	Activity activity;
-	private a_2 nativeAd;
+	private AdManager nativeAd;
 	private MoPubInterstitial interstitial;
 	ExitAdCallback listener = new ExitAdHandler(this);
 	private String interstitialUnitId;
@@ -51,14 +51,14 @@ public class ExitAdManager {
 	private void loadNativeAd() {
 		if (!TextUtils.isEmpty(nativeUnitId)) {
 			// The native ad and its three listeners are created once per manager. Later calls
-			// repeat only the a(activity) call.
+			// repeat only the start(activity) call.
 			if (nativeAd == null) {
-				nativeAd = a_2.a(nativeUnitId);
-				nativeAd.b(new AdClickReloadListener(this));
-				nativeAd.c(new AdFailReloadListener(this));
-				nativeAd.a(new AdFinishClickListener(this));
+				nativeAd = AdManager.create(nativeUnitId);
+				nativeAd.setCancelListener(new AdClickReloadListener(this));
+				nativeAd.setActionListener(new AdFailReloadListener(this));
+				nativeAd.setClickListener(new AdFinishClickListener(this));
 			}
-			nativeAd.a(activity);
+			nativeAd.start(activity);
 		}
 	}
 
@@ -75,7 +75,7 @@ public class ExitAdManager {
 
 		// Any exception counts as not shown, so the interstitial is tried next.
 		try {
-			return nativeAd.b(activity);
+			return nativeAd.show(activity);
 		} catch (Exception ex) {
 			return false;
 		}
@@ -104,8 +104,8 @@ public class ExitAdManager {
 
 	private void destroyNativeAd() {
 		if (nativeAd != null) {
-			nativeAd.b((View.OnClickListener) null);
-			nativeAd.b();
+			nativeAd.setCancelListener((View.OnClickListener) null);
+			nativeAd.stop();
 			nativeAd = null;
 		}
 	}

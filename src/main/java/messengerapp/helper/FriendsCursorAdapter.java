@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.g.c.ai;
+import com.squareup.picasso.Picasso;
 
 import info.sativusdot.msb.android.R;
 import messengerapp.message.Friend;
@@ -32,7 +32,7 @@ class FriendsCursorAdapter extends CursorAdapter {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.element_friends_item, viewGroup, false);
         // One holder per inflated view; bindView reuses it when the row is recycled.
-        view.setTag(new SlidingMenuHelper.FriendItemViewHolder(view));
+        view.setTag(new SlidingMenuHelper$FriendItemViewHolder(view));
 
         return view;
     }
@@ -42,7 +42,7 @@ class FriendsCursorAdapter extends CursorAdapter {
         // A new Friend is built on every bind and kept on the holder, so row clicks see the friend
         // last bound.
         Friend friend = new Friend(cursor);
-        SlidingMenuHelper.FriendItemViewHolder holder = (SlidingMenuHelper.FriendItemViewHolder) view.getTag();
+        SlidingMenuHelper$FriendItemViewHolder holder = (SlidingMenuHelper$FriendItemViewHolder) view.getTag();
         holder.nameText.setText(friend.name);
         holder.lastMessageText.setText(friend.latestMessage);
         holder.friend = friend;
@@ -60,11 +60,11 @@ class FriendsCursorAdapter extends CursorAdapter {
         if(!TextUtils.isEmpty(friend.profilePictureUrl)) {
             Uri uri = Uri.parse(friend.profilePictureUrl);
             holder.profileThumbnailImage.setVisibility(View.VISIBLE);
-            ai.a(context)
-                    .a(uri)
-                    .a(R.dimen.friends_thumbnail_width, R.dimen.friends_thumbnail_height)
-                    .b()
-                    .a(holder.profileThumbnailImage,
+            Picasso.with(context)
+                    .load(uri)
+                    .resizeDimen(R.dimen.friends_thumbnail_width, R.dimen.friends_thumbnail_height)
+                    .centerCrop()
+                    .into(holder.profileThumbnailImage,
                             new ThumbnailLoadCallback(this));
         } else {
             holder.profileThumbnailImage.setVisibility(View.INVISIBLE);

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import com.g.c.ai;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,11 +41,11 @@ class ImageCompressTask extends AsyncTask<Void, Void, Void> {
             // picker's format and quality, which default to JPEG at 80. With both limits at 0 or
             // less, the source is copied as is.
             if(picker.maxWidth > 0 || picker.maxHeight > 0) {
-                Bitmap bitmap = ai.a(context)
-                        .a(source)
-                        .b(picker.maxWidth, picker.maxHeight)
-                        .c()
-                        .e();
+                Bitmap bitmap = Picasso.with(context)
+                        .load(source)
+                        .resize(picker.maxWidth, picker.maxHeight)
+                        .centerInside()
+                        .get();
 
                 FileOutputStream stream = new FileOutputStream(target);
                 try {

@@ -2,12 +2,12 @@ package messengerapp.helper;
 
 import android.net.Uri;
 
-import com.f.a.h.a.o;
-import com.f.a.h.a.r;
-import com.f.a.h.a.t;
-import com.f.a.h.f_2;
+import com.app.lib.interstitial.InterstitialItem;
+import com.app.lib.interstitial.ui.InterstitialController;
+import com.app.lib.interstitial.ui.InterstitialControllerListener;
+import com.app.lib.interstitial.ui.LinkTarget;
 
-class InterstitialListener implements r {
+class InterstitialListener implements InterstitialControllerListener {
     final AdLoader owner;
 
     InterstitialListener(AdLoader owner) {
@@ -15,7 +15,7 @@ class InterstitialListener implements r {
     }
 
     @Override
-    public void a(o ad) {
+    public void onFinished(InterstitialController ad) {
         owner.queue.onTaskFinished();
     }
 
@@ -24,13 +24,13 @@ class InterstitialListener implements r {
      * step finished so the next can start.
      */
     @Override
-    public boolean a(o ad, f_2 error) {
+    public boolean onItemReady(InterstitialController ad, InterstitialItem error) {
         owner.queue.enqueue(new ShowInterstitialRunnable(this, ad, error));
         return false;
     }
 
     @Override
-    public boolean a(o ad, Uri uri, t target) {
+    public boolean onLinkClick(InterstitialController ad, Uri uri, LinkTarget target) {
         owner.queue.onTaskFinished();
         return true;
     }

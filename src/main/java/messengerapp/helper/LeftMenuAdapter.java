@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.g.c.ai;
+import com.squareup.picasso.Picasso;
 
 import info.sativusdot.msb.android.R;
 import messengerapp.message.Profile;
@@ -55,12 +55,16 @@ class LeftMenuAdapter extends ArrayAdapter<LeftMenuItem> {
 
             Uri uri = profile.getProfileImage(0);
             if(uri != null) {
-                ai.a(context)
-                        .a(uri)
-                        .a(R.dimen.left_menu_icon_width, R.dimen.left_menu_icon_height)
-                        .b()
-                        .a(holder.icon);
+                Picasso.with(context)
+                        .load(uri)
+                        .resizeDimen(R.dimen.left_menu_icon_width, R.dimen.left_menu_icon_height)
+                        .centerCrop()
+                        .into(holder.icon);
             }
+        } else {
+            // a recycled PROFILE row would otherwise keep the profile photo over this row's icon
+            Picasso.with(getContext()).cancelRequest(holder.icon);
+            holder.icon.setImageDrawable(null);
         }
 
         return convertView;

@@ -1,6 +1,6 @@
 package messengerapp.helper;
 
-class NativeAdListener implements com.f.a.f.a.d_2 {
+class NativeAdListener implements com.app.lib.nativead.ui.NativeAdControllerListener {
 
     AdLoader owner;
 
@@ -9,22 +9,22 @@ class NativeAdListener implements com.f.a.f.a.d_2 {
     }
 
     /**
-     * The show step is queued; b and c both mark the running step finished so the next queued one
-     * starts.
+     * The show step is queued; onOpen and onClose both mark the running step finished so the next
+     * queued one starts.
      */
     @Override
-    public boolean a(com.f.a.f.a.a_2 dialog, com.f.a.f.a_2 result) {
+    public boolean onItemReady(com.app.lib.nativead.ui.NativeAdController dialog, com.app.lib.nativead.NativeAdItem result) {
         owner.queue.enqueue(new ShowNativeAdRunnable(this, dialog, result));
         return false;
     }
 
     @Override
-    public void b(com.f.a.f.a.a_2 dialog, com.f.a.f.a_2 result) {
+    public void onOpen(com.app.lib.nativead.ui.NativeAdController dialog, com.app.lib.nativead.NativeAdItem result) {
         owner.queue.onTaskFinished();
     }
 
     @Override
-    public void c(com.f.a.f.a.a_2 dialog, com.f.a.f.a_2 result) {
+    public void onClose(com.app.lib.nativead.ui.NativeAdController dialog, com.app.lib.nativead.NativeAdItem result) {
         owner.queue.onTaskFinished();
     }
 }

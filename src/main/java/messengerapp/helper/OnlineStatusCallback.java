@@ -23,7 +23,7 @@ class OnlineStatusCallback implements TaskListener<FriendsResponse> {
                     .showErrorFromResource(R.string.offline, Toast.LENGTH_SHORT)
                     .show();
         // This call runs for every result, including null or failed ones.
-        helper.activity.g().a(0, null, helper);
+        helper.activity.getSupportLoaderManager().initLoader(0, null, helper);
     }
 
     @Override

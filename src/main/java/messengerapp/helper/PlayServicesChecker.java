@@ -35,7 +35,7 @@ public class PlayServicesChecker {
      */
     public boolean initialize() {
         // The application must be a MessengerApplication, or this cast throws.
-        registrar = ((MessengerApplication) activity.getApplication()).getGcmRegistrar();
+        registrar = ((MessengerApplication) activity.getApplication()).getRegistry();
 
         boolean result = true;
 

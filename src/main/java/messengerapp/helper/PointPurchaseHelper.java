@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import info.sativusdot.msb.android.R;
 
 import java.util.List;
+import java.util.Locale;
 
 import messengerapp.activity.WebViewActivity;
 import messengerapp.api.AccountInfo;
@@ -24,7 +25,7 @@ import messengerapp.widget.PointAddListener;
  * Handles point purchase, share rewards and the point usage page for one activity; call release
  * when the activity goes away.
  */
-public class PointPurchaseHelper implements com.f.a.b.a.c.m, PointAddListener {
+public class PointPurchaseHelper implements com.app.lib.billing.iap.helper.PurchaseFinishedListener, PointAddListener {
     Activity activity;
     BillingClient billing;
     private PointAddDialog pointAddDialog;
@@ -54,7 +55,7 @@ public class PointPurchaseHelper implements com.f.a.b.a.c.m, PointAddListener {
             i++;
         }
 
-        NavigationClickListener navigationclicklistener = new NavigationClickListener(this, arrayadapter);
+        ShareTargetClickListener navigationclicklistener = new ShareTargetClickListener(this, arrayadapter);
         new AlertDialog.Builder(activity).setTitle(R.string.choose_point_you_buy).setNegativeButton(R.string.cancel, null)
                 .setAdapter(arrayadapter, navigationclicklistener).show();
     }
@@ -74,7 +75,7 @@ public class PointPurchaseHelper implements com.f.a.b.a.c.m, PointAddListener {
         Context context = activity.getApplicationContext();
         purchaseLoader.setListener(new SharePointCallback(this, context));
 
-        String s = sharetarget.name().toLowerCase();
+        String s = sharetarget.name().toLowerCase(Locale.US);
         purchaseLoader.execute(new UserInfoTask(context, s));
     }
 
@@ -99,7 +100,7 @@ public class PointPurchaseHelper implements com.f.a.b.a.c.m, PointAddListener {
     }
 
     @Override
-    public void a(com.f.a.b.a.c.p p, com.f.a.b.a.c.r r) {
+    public void onPurchaseFinished(com.app.lib.billing.iap.helper.BillingResult p, com.app.lib.billing.iap.helper.Purchase r) {
     }
 
     public boolean handleActivityResult(int i, int j, Intent intent) {

@@ -74,7 +74,7 @@ class PrepareCallbackImpl implements PrepareCallback {
 
 	@Override
 	public void onSuccess(BaseResponse data) {
-		showPrepareFailed((ResultsResponse) data);
+		showConfirmation((ResultsResponse) data);
 	}
 
 	public void showPrepareFailed(ResultsResponse data) {
@@ -84,7 +84,7 @@ class PrepareCallbackImpl implements PrepareCallback {
 
 	@Override
 	public void onFailure(BaseResponse data) {
-		showConfirmation((ResultsResponse) data);
+		showPrepareFailed((ResultsResponse) data);
 	}
 
 	@Override

@@ -75,7 +75,7 @@ public class ProgressTaskHelper<T extends BaseResponse> implements
 		}
 		if (data != null && data.isSuccess()) {
 			if (listener != null) {
-				listener.onFailure(data);
+				listener.onSuccess(data);
 			}
 		} else {
 			if (result != null && result.success) {
@@ -89,7 +89,7 @@ public class ProgressTaskHelper<T extends BaseResponse> implements
 				showNgWordError();
 			}
 			if (listener != null) {
-				listener.onSuccess(data);
+				listener.onFailure(data);
 			}
 		}
 	}

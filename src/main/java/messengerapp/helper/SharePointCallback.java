@@ -25,13 +25,13 @@ class SharePointCallback implements PrepareCallback {
     @Override
     public void onSuccess(BaseResponse baseresponse) {
         SharedPointsResponse sharedpointsresponse = (SharedPointsResponse)baseresponse;
-        onPointFailed(sharedpointsresponse);
+        onPointAdded(sharedpointsresponse);
     }
 
     @Override
     public void onFailure(BaseResponse baseresponse) {
         SharedPointsResponse sharedpointsresponse = (SharedPointsResponse)baseresponse;
-        onPointAdded(sharedpointsresponse);
+        onPointFailed(sharedpointsresponse);
     }
 
     @Override

@@ -3,10 +3,9 @@ package messengerapp.helper;
 import android.content.Context;
 import android.content.Intent;
 
-import messengerapp.util.share.FacebookShareTarget;
+import messengerapp.share.FacebookShareTarget;
 import messengerapp.share.LineShareTarget;
-import messengerapp.util.share.ShareIntentProvider;
-import messengerapp.util.share.TwitterShareTarget;
+import messengerapp.share.TwitterShareTarget;
 
 /**
  * Each constant owns one provider, created once with the enum and shared by every createIntent
@@ -17,9 +16,9 @@ enum ShareTarget {
     TWITTER(new TwitterShareTarget()),
     LINE(new LineShareTarget());
 
-    private final ShareIntentProvider provider;
+    private final messengerapp.share.ShareTarget provider;
 
-    private ShareTarget(ShareIntentProvider provider) {
+    private ShareTarget(messengerapp.share.ShareTarget provider) {
         this.provider = provider;
     }
 

@@ -24,7 +24,7 @@ class ShareTargetClickListener implements DialogInterface.OnClickListener {
         int productId = item.code;
         // The token is set on every click, before purchase, so the purchase uses the token read
         // now.
-        helper.billing.setDeviceToken(SessionManager.getDeviceToken(helper.activity));
+        helper.billing.setDeveloperPayload(SessionManager.getDeviceToken(helper.activity));
         helper.billing.purchase(helper.activity, accountCode, productId, helper);
     }
 }

@@ -1,18 +1,18 @@
 package messengerapp.helper;
 
-import com.f.a.h.a.o;
-import com.f.a.h.f_2;
+import com.app.lib.interstitial.InterstitialItem;
+import com.app.lib.interstitial.ui.InterstitialController;
 
 /**
  * Queued step that calls the ad with the values captured at enqueue time.
  */
 class ShowInterstitialRunnable implements Runnable {
 
-    o ad;
-    f_2 error;
+    InterstitialController ad;
+    InterstitialItem error;
     InterstitialListener listener;
 
-    ShowInterstitialRunnable(InterstitialListener listener, o ad, f_2 error) {
+    ShowInterstitialRunnable(InterstitialListener listener, InterstitialController ad, InterstitialItem error) {
         this.listener = listener;
         this.ad = ad;
         this.error = error;
@@ -20,6 +20,6 @@ class ShowInterstitialRunnable implements Runnable {
 
     @Override
     public void run() {
-        ad.a(error);
+        ad.show(error);
     }
 }

@@ -2,11 +2,11 @@ package messengerapp.helper;
 
 class ShowNativeAdRunnable implements Runnable {
 
-    com.f.a.f.a.a_2 dialog;
-    com.f.a.f.a_2 result;
+    com.app.lib.nativead.ui.NativeAdController dialog;
+    com.app.lib.nativead.NativeAdItem result;
     NativeAdListener listener;
 
-    ShowNativeAdRunnable(NativeAdListener listener, com.f.a.f.a.a_2 dialog, com.f.a.f.a_2 result) {
+    ShowNativeAdRunnable(NativeAdListener listener, com.app.lib.nativead.ui.NativeAdController dialog, com.app.lib.nativead.NativeAdItem result) {
         this.listener = listener;
         this.dialog = dialog;
         this.result = result;
@@ -15,7 +15,7 @@ class ShowNativeAdRunnable implements Runnable {
     @Override
     public void run() {
         // The activity is read from the owning AdLoader when this runs, not when it was queued.
-        dialog.a(listener.owner.activity, result).show();
-        dialog.a(result);
+        dialog.createDialog(listener.owner.activity, result).show();
+        dialog.markShown(result);
     }
 }

@@ -28,14 +28,14 @@ import messengerapp.message.Friend;
  * Builds the two-sided sliding menu: a fixed navigation list on the left and a friends list on the
  * right, filled from the friends content provider through a cursor loader.
  */
-public class SlidingMenuHelper implements android.support.v4.app.ap,
+public class SlidingMenuHelper implements android.support.v4.app.LoaderManager.LoaderCallbacks,
     AdapterView.OnItemClickListener,
-        com.jeremyfeinstein.slidingmenu.lib.o {
+        SlidingMenu.OnOpenListener {
 
     private SlidingMenu slidingMenu;
     private MenuItemSelectListener menuItemListener;
 
-    android.support.v4.app.p activity;
+    android.support.v4.app.FragmentActivity activity;
     LeftMenuAdapter leftMenuAdapter;
 
     private ListView leftMenuList;
@@ -45,7 +45,7 @@ public class SlidingMenuHelper implements android.support.v4.app.ap,
     private ProgressTaskHelper<BaseResponse> friendsLoader;
     ProgressTaskHelper<BaseResponse> secondLoader;
 
-    public SlidingMenuHelper(android.support.v4.app.p activity) {
+    public SlidingMenuHelper(android.support.v4.app.FragmentActivity activity) {
         super();
         this.activity = activity;
     }
@@ -156,7 +156,7 @@ public class SlidingMenuHelper implements android.support.v4.app.ap,
     }
 
     @Override
-    public void a() {
+    public void onOpen() {
         rightMenuList.setVisibility(View.GONE);
         rightMenuProgress.setVisibility(View.VISIBLE);
 
@@ -168,9 +168,9 @@ public class SlidingMenuHelper implements android.support.v4.app.ap,
     }
 
     /**
-     * Reverses what a() did once a cursor arrives; 0 is View.VISIBLE and 8 is View.GONE.
+     * Reverses what onOpen() did once a cursor arrives; 0 is View.VISIBLE and 8 is View.GONE.
      */
-    public void showCursor(android.support.v4.a.n loader, Cursor cursor) {
+    public void showCursor(android.support.v4.content.Loader loader, Cursor cursor) {
         rightMenuAdapter.swapCursor(cursor);
         rightMenuList.setVisibility(0);
         rightMenuProgress.setVisibility(8);
@@ -206,7 +206,7 @@ public class SlidingMenuHelper implements android.support.v4.app.ap,
 
         slidingMenu.setOnOpenListener(new SlidingMenuRefreshListener(this));
         slidingMenu.setSecondaryOnOpenListner(this);
-        slidingMenu.a(activity, 1);
+        slidingMenu.attachToActivity(activity, 1);
 
         setupLeftMenu();
         setupRightMenu();
@@ -236,12 +236,12 @@ public class SlidingMenuHelper implements android.support.v4.app.ap,
      * first check is tried first.
      */
     public boolean toggleMenu() {
-        if (slidingMenu.d()){
-            slidingMenu.c();
+        if (slidingMenu.isMenuShowing()){
+            slidingMenu.showContent();
             return true;
         }
-        else if (slidingMenu.e()){
-            slidingMenu.a();
+        else if (slidingMenu.isSecondaryMenuShowing()){
+            slidingMenu.showSecondaryMenu();
             return true;
         }else {
             return false;
@@ -249,10 +249,10 @@ public class SlidingMenuHelper implements android.support.v4.app.ap,
     }
 
     @Override
-    public android.support.v4.a.n onCreateLoader(int index, Bundle bundle) {
+    public android.support.v4.content.Loader onCreateLoader(int index, Bundle bundle) {
         // Friends are sorted by latest message time, then by update time, both newest first.
         Uri uri = FriendContract.contentUri;
-        return new android.support.v4.a.g(activity, uri, null, null, null,
+        return new android.support.v4.content.CursorLoader(activity, uri, null, null, null,
                 "latest_message_updated DESC, updated DESC");
     }
 
@@ -262,7 +262,7 @@ public class SlidingMenuHelper implements android.support.v4.app.ap,
         // closes even when no listener is set.
         if(adapterview == leftMenuList)//左メニューが選択対象
         {
-            slidingMenu.c();
+            slidingMenu.showContent();
             if(menuItemListener!= null) {
                 LeftMenuItem leftmenuitem = leftMenuAdapter.getItem(index);
                 menuItemListener.onItemSelected(leftmenuitem);
@@ -271,13 +271,13 @@ public class SlidingMenuHelper implements android.support.v4.app.ap,
     }
 
     @Override
-    public void onLoadFinished(android.support.v4.a.n loader, Object obj) {
+    public void onLoadFinished(android.support.v4.content.Loader loader, Object obj) {
         showCursor(loader, (Cursor)obj);
 
     }
 
     @Override
-    public void onLoaderReset(android.support.v4.a.n loader) {
+    public void onLoaderReset(android.support.v4.content.Loader loader) {
         // Drops the cursor so the adapter no longer holds it after the loader resets.
         rightMenuAdapter.swapCursor(null);
 

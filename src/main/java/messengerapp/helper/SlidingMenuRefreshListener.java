@@ -1,8 +1,8 @@
 package messengerapp.helper;
 
-import com.jeremyfeinstein.slidingmenu.lib.o;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-class SlidingMenuRefreshListener implements o {
+class SlidingMenuRefreshListener implements SlidingMenu.OnOpenListener {
     final SlidingMenuHelper helper;
 
     SlidingMenuRefreshListener(SlidingMenuHelper helper) {
@@ -10,7 +10,7 @@ class SlidingMenuRefreshListener implements o {
     }
 
     @Override
-    public void a() {
+    public void onOpen() {
         // The adapter may not exist yet; then there is nothing to refresh.
         if (this.helper.leftMenuAdapter != null) {
             this.helper.leftMenuAdapter.notifyDataSetChanged();

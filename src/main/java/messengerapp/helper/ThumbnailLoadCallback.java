@@ -1,11 +1,11 @@
 package messengerapp.helper;
 
-import com.g.c.m;
+import com.squareup.picasso.Callback;
 
 /**
  * Both callbacks are empty, so load results do not change the row.
  */
-class ThumbnailLoadCallback implements m {
+class ThumbnailLoadCallback implements Callback {
     final FriendsCursorAdapter adapter;
 
     ThumbnailLoadCallback(FriendsCursorAdapter adapter) {
@@ -13,12 +13,12 @@ class ThumbnailLoadCallback implements m {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
 
     }
 
     @Override
-    public void b() {
+    public void onError() {
 
     }
 }

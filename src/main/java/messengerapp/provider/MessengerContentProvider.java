@@ -30,14 +30,14 @@ public class MessengerContentProvider extends ContentProvider {
 	static {
 		uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 		for (final ProviderTable providerTable : ProviderTable.values()) {
-			uriMatcher.addURI("com.example.msb.android.provider",
+			uriMatcher.addURI("info.sativusdot.msb.android.provider",
 					providerTable.tableName, providerTable.collectionId);
-			uriMatcher.addURI("com.example.msb.android.provider",
+			uriMatcher.addURI("info.sativusdot.msb.android.provider",
 					providerTable.tableName + "/#", providerTable.itemId);
 			// Only FRIENDS gets the increaseBadgeCount URI, which update() turns into a badge
 			// increment.
 			if (providerTable == ProviderTable.FRIENDS) {
-				uriMatcher.addURI("com.example.msb.android.provider",
+				uriMatcher.addURI("info.sativusdot.msb.android.provider",
 						providerTable.tableName + "/#/increaseBadgeCount",
 						providerTable.dirId);
 			}

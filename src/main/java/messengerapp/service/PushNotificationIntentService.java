@@ -9,6 +9,7 @@ import com.google.android.gms.gcm.GoogleCloudMessaging;
 import messengerapp.application.MessengerApplication;
 import messengerapp.core.GcmRegistrar;
 import messengerapp.core.Logger;
+import messengerapp.receiver.PushNotificationReceiver;
 
 /**
  * Handles push intents one at a time on a worker thread and hands "gcm" data messages to the
@@ -39,6 +40,7 @@ public class PushNotificationIntentService extends IntentService {
                 Logger.warn("Unsupported GCM messageType:" + messageType);
             }
         }
+        PushNotificationReceiver.completeWakefulIntent(intent);
     }
 
     private void dispatchExtras(Intent intent) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.g.c.ai;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,8 +60,8 @@ public class ImagePagerAdapter extends PagerAdapter {
 			new ViewGroup.LayoutParams(width, height)
 		);
 		
-		ai piccaso = ai.a(context);
-		piccaso.a(url).a(widthRes, heightRes).b().a(imageView);
+		Picasso piccaso = Picasso.with(context);
+		piccaso.load(url).resizeDimen(widthRes, heightRes).centerCrop().into(imageView);
 		return imageView;
 	}
 	
@@ -79,5 +79,9 @@ public class ImagePagerAdapter extends PagerAdapter {
 	
 	public void clearUrls() {
 		urls.clear();
+	}
+
+	public void notifyUrlsChanged() {
+		notifyDataSetChanged();
 	}
 }

@@ -56,8 +56,8 @@ public class SwipeTouchListener implements View.OnTouchListener {
 	
 	private void updateStamps() {
 		// Move the content view
-		com.e.c.a_2.c(view, deltaX);
-		com.e.c.a_2.d(view, deltaY);
+		com.nineoldandroids.view.ViewHelper.setTranslationX(view, deltaX);
+		com.nineoldandroids.view.ViewHelper.setTranslationY(view, deltaY);
 		
 		// Show Nope / Like stamps
 		float animFraction = deltaX / viewWidth;

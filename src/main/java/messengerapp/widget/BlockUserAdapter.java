@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.g.c.ai;
+import com.squareup.picasso.Picasso;
 
 import info.sativusdot.msb.android.R;
 
@@ -52,12 +52,12 @@ public class BlockUserAdapter extends ArrayAdapter<ProfileItem> {
         Context context = getContext();
         if (!TextUtils.isEmpty(item.picUrl)) {
             Uri imageUri = Uri.parse(item.picUrl);
-            ai
-                .a(context)
-                .a(imageUri)
-                .a(R.dimen.match_list_profile_image_width, R.dimen.match_list_profile_image_height)
-                .b()
-                .a(holder.profileImage)
+            Picasso
+                .with(context)
+                .load(imageUri)
+                .resizeDimen(R.dimen.match_list_profile_image_width, R.dimen.match_list_profile_image_height)
+                .centerCrop()
+                .into(holder.profileImage)
             ;
         } else {
             // Clearing the image keeps a recycled row from showing the previous profile's photo.

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.g.c.ai;
+import com.squareup.picasso.Picasso;
 
 import info.sativusdot.msb.android.R;
 
@@ -157,13 +157,13 @@ public class ChatMessageAdapter extends CursorAdapter {
             if (message.thumbnailUrl != null) {
                 thumbnailUri = Uri.parse(message.thumbnailUrl);
             }
-            ai
-                .a(context)
-                .a(thumbnailUri)
-                .a(R.drawable.error)
-                .a(R.dimen.chat_thumbnail_width, R.dimen.chat_thumbnail_height)
-                .b()
-                .a(holder.image)
+            Picasso
+                .with(context)
+                .load(thumbnailUri)
+                .error(R.drawable.error)
+                .resizeDimen(R.dimen.chat_thumbnail_width, R.dimen.chat_thumbnail_height)
+                .centerCrop()
+                .into(holder.image)
             ;
             holder.image.setTag(message);
             holder.image.setOnClickListener(new MessageActionAltForwarder(this));
@@ -292,13 +292,13 @@ public class ChatMessageAdapter extends CursorAdapter {
             } else if (!TextUtils.isEmpty(message.partnerProfilePictureUrl)) {
                 imageUri = Uri.parse(message.partnerProfilePictureUrl);
             }
-            ai
-                .a(context)
-                .a(imageUri)
-                .a(R.drawable.error)
-                .a(R.dimen.chat_screen_image_width, R.dimen.chat_screen_image_height)
-                .b()
-                .a(holder.userProfileImage)
+            Picasso
+                .with(context)
+                .load(imageUri)
+                .error(R.drawable.error)
+                .resizeDimen(R.dimen.chat_screen_image_width, R.dimen.chat_screen_image_height)
+                .centerCrop()
+                .into(holder.userProfileImage)
             ;
             holder.userProfileImage.setOnClickListener(new MessageLongClickForwarder(this));
             holder.userProfileImage.setTag(message);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.g.c.ai;
+import com.squareup.picasso.Picasso;
 
 import info.sativusdot.msb.android.R;
 
@@ -60,11 +60,11 @@ public class LetterAdapter extends RecyclerView.Adapter<LetterAdapter.ViewHolder
             userImageUri = Uri.parse(item.profilePictureUrl);
         }
 
-        ai.a(context).a(userImageUri)
-            .a(R.drawable.error)
-            .a(R.dimen.letter_profile_picture_width, R.dimen.letter_profile_picture_height)
-            .b()
-            .a(holder.profileImage);
+        Picasso.with(context).load(userImageUri)
+            .error(R.drawable.error)
+            .resizeDimen(R.dimen.letter_profile_picture_width, R.dimen.letter_profile_picture_height)
+            .centerCrop()
+            .into(holder.profileImage);
 
         holder.writerNameText.setText(item.userName);
 
@@ -85,11 +85,11 @@ public class LetterAdapter extends RecyclerView.Adapter<LetterAdapter.ViewHolder
         final Uri imageUri = TextUtils.isEmpty(item.imageUrl) ? null : Uri.parse(item.imageUrl);
         if (imageUri != null) {
             holder.messageImage.setVisibility(View.VISIBLE);
-            ai.a(context).a(imageUri)
-                .a(R.drawable.error)
-                .a(R.dimen.letter_picture_width, R.dimen.letter_picture_height)
-                .b()
-                .a(holder.messageImage);
+            Picasso.with(context).load(imageUri)
+                .error(R.drawable.error)
+                .resizeDimen(R.dimen.letter_picture_width, R.dimen.letter_picture_height)
+                .centerCrop()
+                .into(holder.messageImage);
         } else {
             // Hidden explicitly so a reused holder does not keep an earlier row's picture visible.
             holder.messageImage.setVisibility(View.GONE);

@@ -1,0 +1,16 @@
+// Stand-in for the ad SDK's missing user-agent holder (part of app.bead not in the first commit).
+package app.bead;
+
+import android.content.Context;
+
+class UserAgentStore {
+    private static String userAgent;
+
+    static void save(Context context, String ua) {
+        userAgent = ua;
+    }
+
+    static void clear() {
+        userAgent = null;
+    }
+}
