@@ -7,7 +7,7 @@ import butterknife.ButterKnife.Finder;
 import info.sativusdot.msb.android.R;
 
 /**
- * Binds the switch and four buttons. Each id is required, so a missing one fails when inject runs.
+ * Binds the switch and five buttons. Each id is required, so a missing one fails when inject runs.
  */
 public class SettingsFragment$$ViewInjector {
   public static void inject(Finder finder, final messengerapp.fragment.SettingsFragment target, Object source) {
@@ -25,6 +25,8 @@ public class SettingsFragment$$ViewInjector {
       new TutorialClickListener(target));
     finder.findRequiredView(source, R.id.inquiryButton, "method 'onInquiryButtonClick'").setOnClickListener(
       new InquiryClickListener(target));
+    finder.findRequiredView(source, R.id.deleteAccountButton, "method 'onDeleteAccountButtonClick'").setOnClickListener(
+      new DeleteAccountClickListener(target));
   }
 
   /**

@@ -1,5 +1,6 @@
 package messengerapp.fragment;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -80,6 +81,20 @@ public class SettingsFragment extends BaseFragment implements DialogInterface.On
         mReadNotificationSwitch.setChecked(AppPrefs.isReadNotificationEnabled(context));
 
         return v;
+    }
+
+    /**
+     * Only the positive button is handed to onClick, which deletes the account.
+     */
+    @OnClick(R.id.deleteAccountButton)
+    @SuppressWarnings("UnusedDeclaration")
+    void onDeleteAccountButtonClick() {
+        new AlertDialog.Builder(getActivity())
+                .setTitle(R.string.confirm_delete_account_title)
+                .setMessage(R.string.confirm_delete_account_message)
+                .setPositiveButton(R.string.yes, this)
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     @Override

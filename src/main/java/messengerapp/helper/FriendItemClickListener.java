@@ -16,7 +16,7 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // The tag is a FriendItemViewHolder set in newView, and its friend is filled in by
         // bindView.
-        Friend item = ((SlidingMenuHelper$FriendItemViewHolder) view.getTag()).friend;
+        Friend item = ((SlidingMenuHelper.FriendItemViewHolder) view.getTag()).friend;
         SlidingMenuHelper.access$2500(helper, item);
     }
 }

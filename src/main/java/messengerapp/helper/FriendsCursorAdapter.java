@@ -32,7 +32,7 @@ class FriendsCursorAdapter extends CursorAdapter {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.element_friends_item, viewGroup, false);
         // One holder per inflated view; bindView reuses it when the row is recycled.
-        view.setTag(new SlidingMenuHelper$FriendItemViewHolder(view));
+        view.setTag(new SlidingMenuHelper.FriendItemViewHolder(view));
 
         return view;
     }
@@ -42,7 +42,7 @@ class FriendsCursorAdapter extends CursorAdapter {
         // A new Friend is built on every bind and kept on the holder, so row clicks see the friend
         // last bound.
         Friend friend = new Friend(cursor);
-        SlidingMenuHelper$FriendItemViewHolder holder = (SlidingMenuHelper$FriendItemViewHolder) view.getTag();
+        SlidingMenuHelper.FriendItemViewHolder holder = (SlidingMenuHelper.FriendItemViewHolder) view.getTag();
         holder.nameText.setText(friend.name);
         holder.lastMessageText.setText(friend.latestMessage);
         holder.friend = friend;

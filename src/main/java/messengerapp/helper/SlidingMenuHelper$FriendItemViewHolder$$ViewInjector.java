@@ -13,7 +13,7 @@ import info.sativusdot.msb.android.R;
  * layout, naming the field in the message.
  */
 public class SlidingMenuHelper$FriendItemViewHolder$$ViewInjector {
-    public static void inject(ButterKnife.Finder finder, final SlidingMenuHelper$FriendItemViewHolder target, Object source) {
+    public static void inject(ButterKnife.Finder finder, final SlidingMenuHelper.FriendItemViewHolder target, Object source) {
         target.profileThumbnailImage = (ImageView) finder.findRequiredView(source, R.id.image_profile_thumbnail, "field 'profileThumbnailImage'");
         target.nameText = (TextView) finder.findRequiredView(source, R.id.text_name, "field 'nameText'");
         target.lastMessageText = (TextView) finder.findRequiredView(source, R.id.text_last_message, "field 'lastMessageText'");
@@ -25,7 +25,7 @@ public class SlidingMenuHelper$FriendItemViewHolder$$ViewInjector {
     /**
      * Clears every bound view so the holder keeps no reference to the row's views.
      */
-    public static void reset(SlidingMenuHelper$FriendItemViewHolder target) {
+    public static void reset(SlidingMenuHelper.FriendItemViewHolder target) {
         target.profileThumbnailImage = null;
         target.nameText = null;
         target.lastMessageText = null;

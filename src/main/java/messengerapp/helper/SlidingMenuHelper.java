@@ -8,8 +8,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
@@ -281,5 +287,33 @@ public class SlidingMenuHelper implements android.support.v4.app.LoaderManager.L
         // Drops the cursor so the adapter no longer holds it after the loader resets.
         rightMenuAdapter.swapCursor(null);
 
+    }
+
+    /**
+     * Holds the views of one friend row in the right menu. The fields are not private because
+     * ButterKnife.inject sets them directly from the ids in the annotations.
+     */
+    static class FriendItemViewHolder {
+
+        @InjectView(R.id.button_favorite)
+        ImageButton favoriteButton;
+        @InjectView(R.id.button_remove)
+        ImageButton removeButton;
+        @InjectView(R.id.text_badge)
+        TextView badgeText;
+        @InjectView(R.id.text_last_message)
+        TextView lastMessageText;
+        @InjectView(R.id.text_name)
+        TextView nameText;
+        @InjectView(R.id.image_profile_thumbnail)
+        ImageView profileThumbnailImage;
+        Friend friend;
+
+        FriendItemViewHolder(View view) {
+            super();
+            ButterKnife.inject(this, view);
+
+            friend = friend;
+        }
     }
 }

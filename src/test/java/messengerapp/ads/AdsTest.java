@@ -7,29 +7,49 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ad.layout.AdDialog;
-import info.sativusdot.msb.android.R;
-import messengerapp.activity.BaseActivity;
-import messengerapp.helper.AdLoader;
-import messengerapp.helper.ExitAdManager;
+import messengerapp.activity.LetterEditActivity;
+import messengerapp.activity.MainActivity;
+import messengerapp.activity.SplashActivity;
+import messengerapp.core.AppPrefs;
+import messengerapp.testing.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    private ActivityController<MainActivity> mainScreen() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        StubServerRule.waitFor(() -> true);
+        return main;
+    }
+
+    private static int showing() {
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            n += d.isShowing() ? 1 : 0;
+        }
+        return n;
+    }
 
     static Dialog latest() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -58,75 +78,86 @@ public class AdsTest {
 
     @Test
     public void backShowsTheExitAdThenTheInterstitialThenTheConfirmDialog() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ExitAdManager exitAds = new ExitAdManager(activity, activity.getString(R.string.mopub_exit_id),
-                activity.getString(R.string.bead_exit_id));
-        exitAds.loadAds();
-
-        // nothing loaded yet: the plain confirm dialog; Cancel keeps the screen
-        exitAds.handleBackPress();
-        AlertDialog confirm = (AlertDialog) latest();
-        confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(confirm.isShowing() || activity.isFinishing());
+        MainActivity main = mainScreen().get();
 
         // the exit ad; Cancel keeps the screen and reloads the ads
-        assertTrue(exitAds.handleBackPress());
+        main.onBackPressed();
         Dialog ad = latest();
         assertTrue(ad instanceof AdDialog && ad.isShowing());
         press(ad, "Cancel");
-        assertFalse(ad.isShowing() || activity.isFinishing());
+        assertFalse(ad.isShowing() || main.isFinishing());
 
-        // while the exit ad reloads, the interstitial shows; closing it asks to confirm again
-        exitAds.handleBackPress();
+        // while the exit ad reloads, the interstitial shows
+        main.onBackPressed();
         Dialog interstitial = ShadowDialog.getLatestDialog();
-        assertFalse(interstitial instanceof AdDialog);
+        assertTrue(interstitial != ad && !(interstitial instanceof AdDialog) && interstitial.isShowing());
         press(interstitial, "Close");
+
+        // neither ready: the confirm dialog at once; the closed interstitial asks to confirm too
+        main.onBackPressed();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         AlertDialog again = (AlertDialog) latest();
         assertTrue(again != confirm && again.isShowing());
         again.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        latest();
+        assertFalse(main.isFinishing());
 
         // reloaded: the exit ad again, and its Exit finishes the screen
-        exitAds.handleBackPress();
+        main.onBackPressed();
         Dialog ad2 = latest();
         assertTrue(ad2 instanceof AdDialog && ad2 != ad);
         press(ad2, "Exit");
-        assertTrue(activity.isFinishing());
-        exitAds.release();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void splashInterstitialCompletesItsTaskAndTheStartGoesOnWhenClosed() {
+        AppPrefs.setDeviceIdAccepted(RuntimeEnvironment.getApplication(), true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog interstitial = latest();
+        assertTrue(interstitial.isShowing());
+        assertFalse(splash.isFinishing());
+        press(interstitial, "Close");
+        latest();
+        assertTrue(splash.isFinishing());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
     public void interstitialLoadedBeforeALetterScreenShowsWhenTheCallerResumes() {
-        ActivityController<BaseActivity> screen = Robolectric.buildActivity(BaseActivity.class).setup();
-        screen.get().loadInterstitial();
-        screen.pause();
-        assertNull(latest());
-        screen.resume();
+        server.loginApp("Me");
+        ActivityController<MainActivity> main = mainScreen();
+        LetterEditActivity.open(main.get());
+        assertEquals(LetterEditActivity.class.getName(),
+                shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        main.pause();
+        int shown = ShadowDialog.getShownDialogs().size();
+        latest();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        main.resume();
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
         Dialog interstitial = ShadowDialog.getLatestDialog();
         assertTrue(interstitial.isShowing());
         press(interstitial, "Close");
-        screen.pause().resume();
+        main.pause().resume();
         assertSame(interstitial, latest());
-        screen.pause().stop().destroy();
     }
 
     @Test
     public void mainScreenAdsShowOneAtATime() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdLoader ads = new AdLoader(activity);
-        ads.loadInterstitialAd();
-        ads.loadNativeAd();
+        mainScreen();
         Dialog interstitial = latest();
-        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals(1, showing());
         assertNull(find(interstitial.getWindow().getDecorView(), "Open"));
         press(interstitial, "Close");
         Dialog nativeAd = latest();
-        assertEquals(2, ShadowDialog.getShownDialogs().size());
-        assertFalse(interstitial.isShowing());
-        assertTrue(nativeAd.isShowing());
+        assertEquals(1, showing());
+        assertTrue(nativeAd != interstitial && nativeAd.isShowing());
         press(nativeAd, "Open");
-        assertFalse(nativeAd.isShowing());
-        ads.release();
+        latest();
+        assertEquals(0, showing());
     }
 }

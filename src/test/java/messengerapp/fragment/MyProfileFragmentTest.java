@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Calendar;
+
 import info.sativusdot.msb.android.R;
 import messengerapp.activity.ProfileViewActivity;
 import messengerapp.core.BusProvider;
@@ -37,6 +39,10 @@ public class MyProfileFragmentTest {
         Profile profile = new Profile();
         profile.name = "Me";
         profile.sex = 1;
+        Calendar dob = Calendar.getInstance();
+        dob.add(Calendar.YEAR, -30);
+        dob.add(Calendar.DAY_OF_MONTH, -1);
+        profile.dateOfBirth = dob.getTime();
         profile.area = "Kyoto";
         profile.selfDescription = "Hi there";
         profile.setProfileImage(0, Uri.fromFile(app.getFileStreamPath("me.jpg")));
@@ -49,6 +55,7 @@ public class MyProfileFragmentTest {
         assertTrue(StubServerRule.waitFor(() -> "100 pt".equals(f.mPointsText.getText().toString())));
         assertTrue(StubServerRule.waitFor(() -> f.mContent.getVisibility() == View.VISIBLE));
         assertEquals("Me", f.mNameText.getText().toString());
+        assertEquals("30", f.mAgeText.getText().toString());
         assertEquals(app.getString(R.string.maletextview), f.mSexText.getText().toString());
         assertEquals("Kyoto", f.mAreaText.getText().toString());
         assertEquals("Hi there", f.mSelfDescriptionText.getText().toString());

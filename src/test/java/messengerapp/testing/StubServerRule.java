@@ -3,6 +3,7 @@ package messengerapp.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -14,11 +15,13 @@ import android.telephony.TelephonyManager;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import messengerapp.core.AppPrefs;
+import messengerapp.core.BusProvider;
 import messengerapp.core.SessionManager;
 import messengerapp.stubserver.StubServer;
 
@@ -43,16 +46,34 @@ public class StubServerRule extends ExternalResource {
     public static final String APP_IMEI = "355000000000001";
 
     private StubServer server;
+    private final List<Activity> created = new ArrayList<>();
 
     @Override
     protected void before() throws Throwable {
         server = new StubServer(0);
         server.start();
         System.setProperty("messengerapp.endpoint", server.endpoint());
+        ((Application) context()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) { created.add(a); }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            @Override public void onActivityDestroyed(Activity a) { created.remove(a); }
+        });
     }
 
+    /** Activities a test leaves resumed stay on the process-wide bus: take them off for the next test. */
     @Override
     protected void after() {
+        for (Activity a : created) {
+            try {
+                BusProvider.getBus().unregister(a);
+            } catch (IllegalArgumentException notRegistered) {
+                // paused already
+            }
+        }
         server.stop();
         System.clearProperty("messengerapp.endpoint");
     }

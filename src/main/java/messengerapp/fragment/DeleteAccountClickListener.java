@@ -1,0 +1,21 @@
+package messengerapp.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced, so a rapid second tap opens no second confirmation dialog.
+ */
+final class DeleteAccountClickListener extends DebouncingOnClickListener {
+    final SettingsFragment fragment;
+
+    DeleteAccountClickListener(SettingsFragment target) {
+        fragment = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+        fragment.onDeleteAccountButtonClick();
+    }
+}
