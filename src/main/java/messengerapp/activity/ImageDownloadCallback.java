@@ -2,7 +2,6 @@ package messengerapp.activity;
 
 import android.content.Context;
 import android.net.Uri;
-import android.text.TextUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,13 +46,11 @@ class ImageDownloadCallback extends AccountTask<RegisteredResponse> {
     }
 
     /**
-     * Always fills slot 0, from the response's profilePic; an account without one has none to fill.
+     * Always fills slot 0, from the response's profilePic.
      */
     @Override
     protected void onSuccess(RegisteredResponse res) {
         super.onSuccess(res);
-        if (!TextUtils.isEmpty(res.profilePic)) {
-            storeDownloadedImage(0, res.profilePic);
-        }
+        storeDownloadedImage(0, res.profilePic);
     }
 }
