@@ -4,13 +4,9 @@ package app.bead;
 import android.content.Context;
 
 class UserAgentStore {
-    private static String userAgent;
-
     static void save(Context context, String ua) {
-        userAgent = ua;
     }
 
     static void clear() {
-        userAgent = null;
     }
 }

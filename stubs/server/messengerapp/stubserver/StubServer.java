@@ -198,9 +198,6 @@ public class StubServer {
             case "logout":
                 sessions.remove(f.get("ent_sess_token"));
                 return ok(me);
-            case "addOption": case "removeOption": case "getCurrentOptions":
-            case "getChatHistory": case "getMessageHistory":
-                return ok(me);
             default: return null;
         }
     }

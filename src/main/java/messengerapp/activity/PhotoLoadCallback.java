@@ -17,13 +17,13 @@ class PhotoLoadCallback implements Callback {
     }
 
     /**
-     * Each call replaces activity.photoViewAttacher with a new PhotoViewAttacher built on
-     * mPhotoImage and scaled FIT_CENTER.
+     * Each call replaces activity.countdownTask with a new PhotoViewAttacher built on mPhotoImage
+     * and scaled FIT_CENTER.
      */
     @Override
     public void onSuccess() {
-        activity.photoViewAttacher = new PhotoViewAttacher(activity.mPhotoImage);
-        activity.photoViewAttacher.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        activity.countdownTask = new PhotoViewAttacher(activity.mPhotoImage);
+        activity.countdownTask.setScaleType(ImageView.ScaleType.FIT_CENTER);
     }
 
     @Override

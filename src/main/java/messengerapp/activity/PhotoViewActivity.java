@@ -36,7 +36,7 @@ public class PhotoViewActivity extends BaseActivity {
 
     ImageView mPhotoImage;
     TextView mCountdownText;
-    PhotoViewAttacher photoViewAttacher;
+    PhotoViewAttacher countdownTask;
     Handler countdownHandler = new Handler();
     private long endTimeMillis;
 
@@ -73,9 +73,9 @@ public class PhotoViewActivity extends BaseActivity {
     protected void onDestroy() {
         countdownHandler.removeCallbacksAndMessages(null);
         Picasso.with(this).cancelRequest(mPhotoImage);
-        if (photoViewAttacher != null) {
-            photoViewAttacher.cleanup();
-            photoViewAttacher = null;
+        if (countdownTask != null) {
+            countdownTask.cleanup();
+            countdownTask = null;
         }
         super.onDestroy();
     }

@@ -495,10 +495,8 @@ public class InBoxFragment extends BaseFragment implements View.OnDragListener, 
     }
 
     final void setInteractionEnabled(boolean enabled) {
-        if (likeButton != null) {
-            likeButton.setEnabled(enabled);
-            dislikeButton.setEnabled(enabled);
-        }
+        likeButton.setEnabled(enabled);
+        dislikeButton.setEnabled(enabled);
     }
 
     /**

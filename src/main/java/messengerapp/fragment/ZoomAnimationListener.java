@@ -28,9 +28,6 @@ class ZoomAnimationListener implements Animation.AnimationListener {
     public void onAnimationRepeat(Animation animation) {}
 
     private void setTextVisibility(int visibility) {
-        // Null once ButterKnife.reset has run in onDestroyView.
-        if (fragment.findingpeopletextlayout != null) {
-            fragment.findingpeopletextlayout.setVisibility(visibility);
-        }
+        fragment.findingpeopletextlayout.setVisibility(visibility);
     }
 }

@@ -28,9 +28,8 @@ public enum LeftMenuItem {
     public int titleRes;
 
     /**
-     * Whether the item needs a profile (without a session MainActivity opens the profile editor
-     * instead); INBOX and INVITE start false. The field is public and not final, so a change is
-     * seen by every user of the enum.
+     * Whether the item is listed; INBOX and INVITE start false. The field is public and not final,
+     * so a change is seen by every user of the enum.
      */
     public boolean visible;
 

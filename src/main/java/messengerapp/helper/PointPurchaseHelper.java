@@ -9,7 +9,6 @@ import android.widget.ArrayAdapter;
 import info.sativusdot.msb.android.R;
 
 import java.util.List;
-import java.util.Locale;
 
 import messengerapp.activity.WebViewActivity;
 import messengerapp.api.AccountInfo;
@@ -75,7 +74,7 @@ public class PointPurchaseHelper implements com.app.lib.billing.iap.helper.Purch
         Context context = activity.getApplicationContext();
         purchaseLoader.setListener(new SharePointCallback(this, context));
 
-        String s = sharetarget.name().toLowerCase(Locale.US);
+        String s = sharetarget.name().toLowerCase();
         purchaseLoader.execute(new UserInfoTask(context, s));
     }
 

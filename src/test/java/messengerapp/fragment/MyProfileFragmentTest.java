@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ListView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Calendar;
 
 import info.sativusdot.msb.android.R;
+import messengerapp.activity.MainActivity;
 import messengerapp.activity.ProfileViewActivity;
 import messengerapp.core.BusProvider;
 import messengerapp.message.EmptyMarker;
@@ -48,9 +51,11 @@ public class MyProfileFragmentTest {
         profile.setProfileImage(0, Uri.fromFile(app.getFileStreamPath("me.jpg")));
         profile.save(app);
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MyProfileFragment f = MyProfileFragment.newMyProfile();
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, f).commitNow();
+        // the main screen's left menu, PROFILE item
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ListView) host.findViewById(R.id.list_left_menu)).performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        MyProfileFragment f = (MyProfileFragment) host.getSupportFragmentManager().findFragmentById(R.id.content);
 
         assertTrue(StubServerRule.waitFor(() -> "100 pt".equals(f.mPointsText.getText().toString())));
         assertTrue(StubServerRule.waitFor(() -> f.mContent.getVisibility() == View.VISIBLE));

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.util.Base64;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -40,13 +41,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.squareup.otto.Subscribe;
-
 import messengerapp.activity.BaseActivity;
+import messengerapp.activity.MainActivity;
 import messengerapp.activity.WebViewActivity;
 import messengerapp.badge.MediaUploadTask;
 import messengerapp.fragment.MyProfileFragment;
-import messengerapp.fragment.Refreshable;
+import messengerapp.core.BusProvider;
 import messengerapp.message.EmptyEntity;
 import messengerapp.testing.StubServerRule;
 import messengerapp.widget.PointAddDialog;
@@ -67,20 +67,17 @@ public class PointPurchaseHelperTest {
                 new Intent().putExtra("url", "about:blank")).setup().get();
     }
 
-    /**
-     * A screen with MainActivity's point hooks (MainActivity is not in the build yet): the
-     * profile's add-points button calls refresh(), and "add point" buttons post EmptyEntity.
-     */
-    public static class PointScreen extends BaseActivity implements Refreshable {
-        @Override
-        public void refresh() {
-            showSideMenu();
-        }
+    private static final int PROFILE_ROW = 0, ADD_POINT_ROW = 7; // the left menu's items
 
-        @Subscribe
-        public void onAddPointClick(EmptyEntity e) {
-            showSideMenu();
-        }
+    private static MainActivity mainScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StubServerRule.waitFor(() -> true);
+        return main;
+    }
+
+    private static void clickMenu(MainActivity main, int row) {
+        ((ListView) main.findViewById(R.id.list_left_menu)).performItemClick(null, row, row);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void assertPointDialogShowing() {
@@ -135,18 +132,23 @@ public class PointPurchaseHelperTest {
     }
 
     @Test
-    public void theProfilesAddPointsButtonOpensThePointDialog() {
-        PointScreen screen = Robolectric.buildActivity(PointScreen.class).setup().get();
-        MyProfileFragment profile = MyProfileFragment.newMyProfile();
-        screen.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, profile).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void theMenuTheEventAndTheProfilesButtonOpenThePointDialog() {
+        MainActivity main = mainScreen();
+        clickMenu(main, ADD_POINT_ROW);
+        assertPointDialogShowing();
+        ShadowDialog.getLatestDialog().dismiss();
+        BusProvider.getBus().post(new EmptyEntity());
+        assertPointDialogShowing();
+        ShadowDialog.getLatestDialog().dismiss();
+        clickMenu(main, PROFILE_ROW);
+        MyProfileFragment profile = (MyProfileFragment) main.getSupportFragmentManager().findFragmentById(R.id.content);
         profile.getView().findViewById(R.id.addPointsButton).performClick();
         assertPointDialogShowing();
     }
 
     @Test
     public void aPaidActionShortOfPointsOffersAddPointWhichOpensThePointDialog() {
-        PointScreen screen = Robolectric.buildActivity(PointScreen.class).setup().get();
+        MainActivity screen = mainScreen();
         ProgressTaskHelper<?> sender = new ProgressTaskHelper<>(screen);
         sender.execute(new MediaUploadTask(screen, "hello", 2, null, null));
         // enough points when asked, spent elsewhere before Send: the server answers errNum 71

@@ -2,9 +2,6 @@
 package app.util.codec;
 
 public class AdConfig {
-    private static String userAgent;
-
     public static void setUserAgent(String ua) {
-        userAgent = ua;
     }
 }

@@ -15,11 +15,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class SlidingMenu extends FrameLayout {
-    public static final int SLIDING_CONTENT = 1;
-    public static final int TOUCHMODE_FULLSCREEN = 1;
-    public static final int LEFT = 0;
-    public static final int RIGHT = 1;
-    public static final int LEFT_RIGHT = 2;
 
     public interface OnOpenListener {
         void onOpen();

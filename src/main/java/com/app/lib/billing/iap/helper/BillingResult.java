@@ -8,8 +8,6 @@ public class BillingResult {
 	public static final int OK = 0;
 	public static final int USER_CANCELED = 1;
 	public static final int BILLING_UNAVAILABLE = 3;
-	public static final int ERROR = 6;
-	public static final int ITEM_ALREADY_OWNED = 7;
 
 	public static final int BAD_RESPONSE = -1002;
 	public static final int VERIFICATION_FAILED = -1003;
@@ -24,10 +22,6 @@ public class BillingResult {
 
 	public int getResponse() {
 		return response;
-	}
-
-	public String getMessage() {
-		return message;
 	}
 
 	public boolean isSuccess() {

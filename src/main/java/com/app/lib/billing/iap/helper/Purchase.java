@@ -13,8 +13,6 @@ public class Purchase {
 	private final String orderId;
 	private final String sku;
 	private final String token;
-	private final String developerPayload;
-	private final int purchaseState;
 
 	Purchase(String purchaseData, String signature) throws JSONException {
 		this.purchaseData = purchaseData;
@@ -22,8 +20,6 @@ public class Purchase {
 		JSONObject json = new JSONObject(purchaseData);
 		orderId = json.optString("orderId");
 		sku = json.optString("productId");
-		purchaseState = json.optInt("purchaseState");
-		developerPayload = json.optString("developerPayload");
 		token = json.optString("purchaseToken");
 	}
 
@@ -45,14 +41,6 @@ public class Purchase {
 
 	public String getToken() {
 		return token;
-	}
-
-	public String getDeveloperPayload() {
-		return developerPayload;
-	}
-
-	public int getPurchaseState() {
-		return purchaseState;
 	}
 
 	@Override
