@@ -60,6 +60,7 @@ import messengerapp.helper.ImagePicker;
 import messengerapp.helper.ImagePickerListener;
 import messengerapp.helper.ProgressTaskHelper;
 import messengerapp.message.ChatMessage;
+import messengerapp.message.EmptyEntity;
 import messengerapp.message.Friend;
 import messengerapp.widget.ChatMessageActionListener;
 import messengerapp.widget.ChatMessageAdapter;
@@ -576,6 +577,11 @@ public class ChatActivity extends BaseActivity
         if (messageAdapter != null) {
             messageAdapter.swapCursor(null);
         }
+    }
+
+    @com.squareup.otto.Subscribe
+    public void onAddPointClick(EmptyEntity event) {
+        showSideMenu();
     }
 
     @com.squareup.otto.Subscribe

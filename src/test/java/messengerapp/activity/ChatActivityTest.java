@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -35,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -51,6 +53,7 @@ import messengerapp.data.ChatMessageContract;
 import messengerapp.data.MessageType;
 import messengerapp.message.ChatMessage;
 import messengerapp.stubserver.StubServer;
+import messengerapp.widget.PointAddDialog;
 import messengerapp.testing.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -160,9 +163,8 @@ public class ChatActivityTest {
         assertEquals("again", stub.server().messages().get(1).text);
     }
 
-    @Test
-    public void picksPreviewsAndSendsAnImageAfterThePointConfirmation() {
-        open();
+    /** Picks a picture, which previews, and presses Send; waits for the point confirmation. */
+    private AlertDialog pickAndSendImage() {
         activity.mAttachImageButton.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -173,6 +175,13 @@ public class ChatActivityTest {
         activity.findViewById(R.id.sendButton).performClick();
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)));
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void picksPreviewsAndSendsAnImageAfterThePointConfirmation() {
+        open();
+        pickAndSendImage();
         confirm(); // points: 100 now, 95 after
         assertTrue(waitFor(() -> rows(1) && "Sent".equals(status(0))));
         assertNotNull(row(0).findViewById(R.id.image));
@@ -181,6 +190,18 @@ public class ChatActivityTest {
         assertNotNull(stub.server().file(sent.imageUrl));
         assertEquals(StubServer.START_POINTS - 5, stub.server().user(me).points);
         assertEquals(0, activity.mPreviewImageContainer.getChildCount());
+    }
+
+    @Test
+    public void anImageShortOfPointsOffersAddPointWhichOpensThePointDialog() {
+        stub.server().setPoints(me, 3);
+        open();
+        AlertDialog shortage = pickAndSendImage();
+        assertEquals(context.getString(R.string.add_point), shortage.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        confirm();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PointAddDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(stub.server().messages().isEmpty());
     }
 
     @Test

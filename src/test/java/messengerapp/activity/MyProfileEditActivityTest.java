@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.util.Base64;
 import android.widget.TextView;
 
@@ -23,16 +25,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import info.sativusdot.msb.android.R;
+import messengerapp.application.MessengerApplication;
 import messengerapp.core.SessionManager;
 import messengerapp.message.Profile;
 import messengerapp.stubserver.StubServer;
 import messengerapp.testing.StubServerRule;
+import messengerapp.widget.PointAddDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileEditActivityTest {
@@ -95,24 +100,55 @@ public class MyProfileEditActivityTest {
     }
 
     @Test
-    public void editingTheDateOfBirthAsksForPointsThenSaves() {
-        int me = stub.loginApp("Me");
-        Profile profile = Profile.load(app);
-        profile.name = "Me";
-        profile.sex = 1;
-        profile.area = "Tokyo";
-        profile.save(app);
+    public void restoreOfAnAccountWithoutAPictureKeepsItsFieldsAndSendsThePushToken() {
+        String devId = stub.appDeviceId();
+        stub.server().login(devId, "Alice"); // born 1995-05-05, in Tokyo, no picture
+        stub.server().userByDeviceId(devId).persDesc = "Hello";
+        ((MessengerApplication) app).getRegistry().saveRegistrationId("push-1");
+
         MyProfileEditActivity activity = Robolectric.buildActivity(MyProfileEditActivity.class).setup().get();
 
+        assertTrue(StubServerRule.waitFor(activity::isFinishing));
+        assertTrue(SessionManager.hasSessionToken(app));
+        StubServer.User user = stub.server().userByDeviceId(devId);
+        assertEquals("1995-05-05", user.dob);
+        assertEquals("Tokyo", user.area);
+        assertEquals("Hello", user.persDesc);
+        assertEquals("push-1", user.pushToken);
+        MyProfileEditActivity form = Robolectric.buildActivity(MyProfileEditActivity.class).setup().get();
+        assertEquals("Alice", form.mNameEdit.getText().toString());
+        assertEquals("Tokyo", form.mAreaEdit.getText().toString());
+        assertEquals("Hello", form.mSelfDescriptionEdit.getText().toString());
+        assertNull(form.profile.getProfileImage(0));
+    }
+
+    /** In the signed-in editor, picks another date of birth and saves; answers the point confirmation. */
+    private static AlertDialog changeDateOfBirth(MyProfileEditActivity activity) {
         activity.mDobButton.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowAlertDialog.getLatestAlertDialog();
         picker.updateDate(1991, 0, 2);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(activity).clickMenuItem(R.id.menu_save);
+        assertTrue(StubServerRule.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.afterPointText) != null));
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private MyProfileEditActivity signedInEditor() {
+        Profile profile = Profile.load(app);
+        profile.name = "Me";
+        profile.sex = 1;
+        profile.area = "Tokyo";
+        profile.save(app);
+        return Robolectric.buildActivity(MyProfileEditActivity.class).setup().get();
+    }
+
+    @Test
+    public void editingTheDateOfBirthAsksForPointsThenSaves() {
+        int me = stub.loginApp("Me");
+        MyProfileEditActivity activity = signedInEditor();
 
         // /preEditProfile prices the changed date; nothing is saved before the user agrees.
-        assertTrue(StubServerRule.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.afterPointText) != null));
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog confirm = changeDateOfBirth(activity);
         assertEquals("1995-05-05", stub.server().user(me).dob);
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
@@ -120,6 +156,16 @@ public class MyProfileEditActivityTest {
         assertEquals("1991-01-02", stub.server().user(me).dob);
         assertEquals(StubServer.START_POINTS - StubServer.PRICES.get("dob"), stub.server().user(me).points);
         assertNotNull(Profile.load(app).dateOfBirth);
+    }
+
+    @Test
+    public void aDateOfBirthShortOfPointsOffersAddPointWhichOpensThePointDialog() {
+        stub.server().setPoints(stub.loginApp("Me"), 3);
+        AlertDialog shortage = changeDateOfBirth(signedInEditor());
+        assertEquals(app.getString(R.string.add_point), shortage.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        shortage.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PointAddDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
