@@ -205,7 +205,10 @@ public class StubServer {
     private Map<String, Object> isRegistered(Map<String, String> f) {
         User u = userByDevice(f.get("ent_dev_id"));
         if (u == null) return error(39, "Not registered");
-        return profile(u, null);
+        Map<String, Object> r = profile(u, null);
+        // no picture: an empty profilePic, which the app's restore fails to download and skips
+        if (u.profilePic == null) r.put("profilePic", "");
+        return r;
     }
 
     private Map<String, Object> login(Map<String, String> f) {
@@ -218,13 +221,14 @@ public class StubServer {
             u.devId = devId;
             users.put(u.id, u);
         }
-        u.name = f.get("ent_first_name");
+        // a text field the request doesn't carry keeps its stored value (the app always sends the numbers)
+        u.name = f.getOrDefault("ent_first_name", u.name);
         u.sex = intOf(f.get("ent_sex"));
-        u.persDesc = f.get("ent_pers_desc");
-        u.area = f.get("ent_area");
-        u.dob = f.get("ent_dob");
-        u.pushToken = f.get("ent_push_token");
-        u.pcode = f.get("ent_pcode");
+        u.persDesc = f.getOrDefault("ent_pers_desc", u.persDesc);
+        u.area = f.getOrDefault("ent_area", u.area);
+        u.dob = f.getOrDefault("ent_dob", u.dob);
+        u.pushToken = f.getOrDefault("ent_push_token", u.pushToken);
+        u.pcode = f.getOrDefault("ent_pcode", u.pcode);
         u.autoPost = intOf(f.get("ent_auto_post"));
         Map<String, Object> r = ok(u);
         r.put("token", newSession(u));
