@@ -65,18 +65,12 @@ public class InBoxFragmentTest {
         return f;
     }
 
-    /** Runs the main looper, clock included (animations), until cond holds; 500 rounds at most. */
+    /** Runs the main looper, clock included (animations), until cond holds, as StubServerRule.waitFor waits. */
     private static boolean settle(BooleanSupplier cond) {
-        for (int i = 0; i < 500; i++) {
+        return StubServerRule.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (cond.getAsBoolean()) return true;
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return false;
+            return cond.getAsBoolean();
+        });
     }
 
     private static View topCard(InBoxFragment f) {

@@ -12,9 +12,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -77,14 +77,16 @@ public class SettingsFragmentTest {
         m.type = 1;
         m.message = "hi";
         new MessageStore(app).insertMessage(m);
-        Robolectric.buildActivity(ChatActivity.class, ChatActivity.newIntent(app, m.partnerUserId)).setup();
+        int before = stub.server().requestCount();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, ChatActivity.newIntent(app, m.partnerUserId)).setup().get();
+        ListView list = chat.findViewById(R.id.chatListView);
+        // the chat's own start-up first: its calls (profile, block list, read status) and its messages shown
+        assertTrue(StubServerRule.waitFor(() -> stub.server().requestCount() >= before + 3 && !list.getAdapter().isEmpty()));
         List<Map<String, String>> pushes = new ArrayList<>();
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        return StubServerRule.waitFor(() -> {
             pushes.addAll(stub.pushesFor(peer.id));
-            SystemClock.sleep(10);
-        }
-        return pushes.stream().anyMatch(p -> "4".equals(p.get("action")) && m.messageId.equals(p.get("mid")));
+            return pushes.stream().anyMatch(p -> "4".equals(p.get("action")) && m.messageId.equals(p.get("mid")));
+        });
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+
+import info.sativusdot.msb.android.R;
 
 import messengerapp.activity.MainActivity;
 import messengerapp.activity.SplashActivity;
@@ -78,8 +81,8 @@ public class StartApp {
         if (tutorial != null) {
             System.out.println("main: started " + tutorial.getComponent().getShortClassName() + " (first start)");
         }
-        // let the inbox load its letters from the server
-        StubServerRule.waitFor(() -> false);
+        // let the inbox load both letters from the server
+        StubServerRule.waitFor(() -> ((ViewGroup) main.findViewById(R.id.match_users_container)).getChildCount() == 2);
 
         System.out.println("main screen (" + main.getClass().getSimpleName() + "), visible texts:");
         View root = main.getWindow().getDecorView();
