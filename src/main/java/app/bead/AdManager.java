@@ -574,7 +574,7 @@ public final class AdManager extends Application
         {
             response = (AdResponse) AdStorage.loadObject(activity, adRequest.getDataFileName());
 
-            pendingData = (AdResponse) AdStorage.loadObject(activity, adRequest.getDataFileName() + "_TEMP");
+            pendingData = response;
 
             assetPath = adRequest.getImageFileName();
             tempFileName = assetPath + "_TEMP" ;
@@ -823,6 +823,14 @@ public final class AdManager extends Application
             // statusReceiver is static, so stopping one instance unregisters it for all of them.
             LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(statusReceiver);
             statusReceiver = null ;
+        }
+
+        if (orientationListener != null)
+        {
+            // start enables a new one through initTracking.
+            orientationListener.disable();
+            orientationListener = null;
+            orientationRegistered = false;
         }
 
         adRequest = null ;

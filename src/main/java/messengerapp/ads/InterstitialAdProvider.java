@@ -138,6 +138,10 @@ public class InterstitialAdProvider implements AdProvider {
 
     @Override
     public void destroy() {
+        if (timeoutTask != null) {
+            handler.removeCallbacks(timeoutTask);
+            timeoutTask = null;
+        }
         destroyMoPub();
         destroyFallback();
     }

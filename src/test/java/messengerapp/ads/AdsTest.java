@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import java.io.File;
 
 import app.ad.layout.AdDialog;
 import messengerapp.activity.LetterEditActivity;
@@ -110,6 +118,26 @@ public class AdsTest {
         assertTrue(ad2 instanceof AdDialog && ad2 != ad);
         press(ad2, "Exit");
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theExitAdCountsItsOwnImpressionAndTheAdsLeaveTheSensorWhenTheScreenCloses() {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ActivityController<MainActivity> main = mainScreen();
+        assertFalse(sensors.getListeners().isEmpty());
+
+        // the shown ad's impression is sent, whether or not a fallback copy is kept
+        for (File f : app.getFilesDir().listFiles((dir, name) -> name.endsWith("_TEMP"))) {
+            assertTrue(f.delete());
+        }
+        main.get().onBackPressed();
+        assertTrue(latest() instanceof AdDialog && latest().isShowing());
+        assertTrue(ShadowLog.getLogsForTag("Bead").stream().anyMatch(l -> l.msg.startsWith("impression imp-")));
+
+        main.pause().stop().destroy();
+        assertTrue(sensors.getListeners().isEmpty());
     }
 
     @Test
