@@ -37,7 +37,7 @@ public class DateTypeAdapter extends TypeAdapter<Date> {
     }
 
     /**
-     * synchronized because the shared DateFormat instances keep mutable parse state.
+     * synchronized, as writeDate is, because the shared DateFormat instances keep mutable state.
      */
     private synchronized Date parseDate(String date) {
         // The first format that parses wins, so the order matters: device locale, then US plain,
@@ -85,7 +85,7 @@ public class DateTypeAdapter extends TypeAdapter<Date> {
         writeDate(writer, value);
     }
 
-    public void writeDate(JsonWriter writer, Date value) throws IOException {
+    public synchronized void writeDate(JsonWriter writer, Date value) throws IOException {
         if (value == null) {
             writer.nullValue();
         } else {

@@ -93,8 +93,10 @@ public class FileUtils {
             copy(input, output);
             // Closed before the rename so buffered bytes reach the temp file; the close in finally
             // covers the failure path.
-            closeOutputQuietly(output);
-            tmpFile.renameTo(file);
+            output.close();
+            if (!tmpFile.renameTo(file)) {
+                throw new IOException("Could not rename " + tmpFile + " to " + file);
+            }
         } catch (IOException e) {
             // On failure the partial temp file is removed and the existing target is not touched.
             tmpFile.delete();

@@ -118,7 +118,9 @@ public class GcmRegistrar {
             }
 
             saveRegistrationId(registrationId);
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            // Nothing is saved, so the next start registers again.
+            Logger.warn("Could not register: " + e);
         }
     }
 }

@@ -2,6 +2,8 @@ package messengerapp.data;
 
 import android.net.Uri;
 
+import java.util.Locale;
+
 public enum ProviderTable {
     FRIENDS,
     CHAT_MESSAGES,
@@ -18,7 +20,7 @@ public enum ProviderTable {
     private ProviderTable() {
         // The table name is the lowercase constant name, e.g. chat_messages, so renaming a
         // constant renames its table, URI and MIME types.
-        tableName = name().toLowerCase();
+        tableName = name().toLowerCase(Locale.ENGLISH);
         contentUri = Uri.parse("content://info.sativusdot.msb.android.provider/" + tableName);
         // IDs are spaced by ten per constant, so LETTERS (ordinal 2) gets 20, 21 and 22;
         // reordering the constants changes every ID.

@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import info.sativusdot.msb.android.R;
 
 import java.util.List;
+import java.util.Locale;
 
 import messengerapp.activity.WebViewActivity;
 import messengerapp.api.AccountInfo;
@@ -74,7 +75,7 @@ public class PointPurchaseHelper implements com.app.lib.billing.iap.helper.Purch
         Context context = activity.getApplicationContext();
         purchaseLoader.setListener(new SharePointCallback(this, context));
 
-        String s = sharetarget.name().toLowerCase();
+        String s = sharetarget.name().toLowerCase(Locale.ENGLISH);
         purchaseLoader.execute(new UserInfoTask(context, s));
     }
 

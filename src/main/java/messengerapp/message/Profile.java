@@ -89,7 +89,8 @@ public class Profile {
 
     /**
      * Reverses formatUriMap. Splitting on the first colon only keeps the colons inside the URI
-     * intact. An empty string gives no rows, and a row whose key is not a number is skipped.
+     * intact. An empty string gives no rows, a row whose key is not a number is skipped, and
+     * nothing after the colon gives a null URI.
      */
     private static SparseArray<Uri> parseUriMap(String value) {
         String[] rows = TextUtils.split(value, "\t");
@@ -100,7 +101,7 @@ public class Profile {
                 try {
                     int key = Integer.parseInt(split[0]);
                     Uri uri = null;
-                    if (split[1] != null) {
+                    if (!TextUtils.isEmpty(split[1])) {
                         uri = Uri.parse(split[1]);
                     }
                     result.put(key, uri);
@@ -135,6 +136,7 @@ public class Profile {
         profile.dateOfBirth = getDate(preferences, "dob");
         profile.area = preferences.getString("area", null);
         profile.selfDescription = preferences.getString("self_description", null);
+        profile.interests = preferences.getString("interests", null);
         profile.profileImages = parseUriMap(preferences.getString("profile_images", ""));
         profile.remoteProfileImages = parseUriMap(preferences.getString("remote_profile_images", ""));
 
@@ -177,6 +179,7 @@ public class Profile {
                 .putString("dob", this.dateOfBirth != null ? dateFormat.format(this.dateOfBirth) : null)
                 .putString("area", this.area)
                 .putString("self_description", this.selfDescription)
+                .putString("interests", this.interests)
                 .remove("profile_image1")
                 .remove("profile_image2")
                 .remove("profile_image3")

@@ -241,8 +241,8 @@ public class MessengerContentProvider extends ContentProvider {
 					ChatMessageContract.tableName,
 					"partner_user_id", FriendContract.tableName,
 					"user_id", ChatMessageContract.tableName));
-			cursor = builder.query(db, projection, selection, selectionArgs,
-					null, null, sortOrder);
+			cursor = builder.query(db, projection, buildIdSelection(uri, selection),
+					buildIdArgs(uri, selectionArgs), null, null, sortOrder);
 		} else {
 			cursor = db.query(table, projection,
 					buildIdSelection(uri, selection),

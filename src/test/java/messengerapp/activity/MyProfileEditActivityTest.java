@@ -169,6 +169,20 @@ public class MyProfileEditActivityTest {
     }
 
     @Test
+    public void theStoredProfileKeepsInterestsAndAnEmptyPictureSlot() {
+        Profile profile = Profile.load(app);
+        profile.interests = "films";
+        profile.setRemoteProfileImage(0, Uri.parse("http://127.0.0.1/me.jpg"));
+        profile.setRemoteProfileImage(1, null);
+        profile.save(app);
+
+        Profile loaded = Profile.load(app);
+        assertEquals("films", loaded.interests);
+        assertEquals("http://127.0.0.1/me.jpg", loaded.getRemoteProfileImage(0).toString());
+        assertNull(loaded.getRemoteProfileImage(1));
+    }
+
+    @Test
     public void withoutTheServerTheEditorSaysSoAndCloses() {
         stub.appDeviceId();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

@@ -75,6 +75,10 @@ public class MessengerContentProviderTest {
         store.markSent(row, "m1", "7");
         store.markSent(store.insertMessage(message("9", "m2", 500)), "m2", "9");
 
+        Cursor one = resolver.query(row, null, null, null, null);
+        assertEquals(1, one.getCount());
+        one.close();
+
         ChatMessage stored = store.findMessage("7", "m1");
         assertEquals("hello", stored.message);
         assertEquals("http://127.0.0.1/7.jpg", stored.partnerProfilePictureUrl);
