@@ -626,9 +626,10 @@ public class ChatActivity extends BaseActivity
     @Override
     protected void onPause() {
         super.onPause();
+        // paused is set while the chat is on screen, to hold back message notifications.
         ((MessengerApplication) getApplication()).setPaused(false);
 
-        messageAdapter.onResume();
+        messageAdapter.onPause();
     }
 
 
@@ -665,7 +666,7 @@ public class ChatActivity extends BaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        messageAdapter.onPause();
+        messageAdapter.onResume();
 
         ((MessengerApplication) getApplication()).setPaused(true);
     }

@@ -18,8 +18,8 @@ import messengerapp.core.FileUtils;
 import messengerapp.core.Logger;
 
 /**
- * Applies each uploaded image to activity.profile. A copy failure aborts onSuccess with a
- * RuntimeException rather than skipping the slot.
+ * Applies each uploaded image to activity.profile. A slot whose copy fails stays selected, and the
+ * result is marked failed.
  */
 class ProfileImagesUploadTask extends ImageSetTask {
     /**
@@ -106,7 +106,8 @@ class ProfileImagesUploadTask extends ImageSetTask {
             try {
                 replaceProfileImage(type, localImageUri, remoteImageUri);
             } catch (IOException e) {
-                throw new RuntimeException("Could not copy profile image", e);
+                result.errFlag = 1;
+                result.errMsg = "Could not copy profile image: " + e.getMessage();
             }
         }
     }

@@ -25,11 +25,14 @@ class DeleteAccountCallback implements PrepareCallback<BaseResponse> {
 
     @Override
     public void onFailure(BaseResponse response) {
-        // Uses the application context so the toast does not depend on the activity.
-        final Context fac = fragment.getActivity().getApplicationContext();
-        new ToastBuilder(fac)
-                .showErrorFromResource(R.string.failed_to_delete_account, Toast.LENGTH_SHORT)
-                .show();
+        // Uses the application context so the toast does not depend on the activity. A detached
+        // fragment shows nothing, as in onSuccess.
+        if (fragment.getActivity() != null) {
+            final Context fac = fragment.getActivity().getApplicationContext();
+            new ToastBuilder(fac)
+                    .showErrorFromResource(R.string.failed_to_delete_account, Toast.LENGTH_SHORT)
+                    .show();
+        }
     }
 
     @Override

@@ -687,6 +687,7 @@ public class InBoxFragment extends BaseFragment implements View.OnDragListener, 
             case DragEvent.ACTION_DROP: {
                 View view = (View) event.getLocalState();
                 ViewGroup parent = (ViewGroup) view.getParent();
+                parent.removeView(view);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);

@@ -354,7 +354,7 @@ public class MyProfileFragment extends BaseFragment implements PrepareCallback {
 
     /**
      * Turns the host's swipe off while a finger is down on the image pager and back on when it
-     * lifts. Returns false so the pager still handles the touch.
+     * lifts or the gesture is cancelled. Returns false so the pager still handles the touch.
      */
     @SuppressWarnings("UnusedDeclaration")
     @OnTouch(R.id.profileImageViewPager)
@@ -364,7 +364,7 @@ public class MyProfileFragment extends BaseFragment implements PrepareCallback {
         if (touchListener != null) {
             if (action == MotionEvent.ACTION_DOWN) {
                 touchListener.setSwipeEnabled(false);
-            } else if (action == MotionEvent.ACTION_UP) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 touchListener.setSwipeEnabled(true);
             }
         }

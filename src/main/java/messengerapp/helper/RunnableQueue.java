@@ -22,7 +22,7 @@ class RunnableQueue {
         runNext();
     }
 
-    public void enqueue(Runnable runnable) {
+    public synchronized void enqueue(Runnable runnable) {
         pending.add(runnable);
         runNext();
     }

@@ -16,7 +16,7 @@ public class LineShareTarget extends AppShareTarget {
 		Intent i = new Intent();
 		i.setAction(Intent.ACTION_SEND);
 		i.setPackage(getPackageName());
-		i.setType("image/png");
+		i.setType("text/plain");
 		String text = context.getString(R.string.share_twitter_text); // reused
 		i.putExtra(Intent.EXTRA_TEXT, text);
 		return i;

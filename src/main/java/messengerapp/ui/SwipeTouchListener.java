@@ -97,6 +97,8 @@ public class SwipeTouchListener implements View.OnTouchListener {
 				velocityTracker.addMovement(e);
 				break;
 			}
+			// A cancelled gesture ends like a release that did not swipe.
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP: {
 				listener.setSwipeEnabled(true);
 				// An ACTION_UP with no preceding ACTION_DOWN only re-enables swiping.
@@ -122,7 +124,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
 						dismisRight = xVelocity > 0;
 					}
 					// Swipe OK
-					if (dismiss) {
+					if (dismiss && e.getActionMasked() == MotionEvent.ACTION_UP) {
 						callback.onSwiped(view, item, dismisRight ? 2 : 1, xVelocity, yVelocity);
 					} else { // Swipe failed
 						callback.onSwipeCancelled(view, item);

@@ -39,7 +39,7 @@ public class ToastBuilder {
     }
 
     public Toast build() {
-        final Toast toast = new Toast(context);
+        Toast toast = new Toast(context);
 
         // With an icon, a custom layout shows the icon and message together. The plain-text branch
         // runs only when there is no icon.
@@ -55,7 +55,8 @@ public class ToastBuilder {
 
             toast.setView(view);
         } else if (message != null) {
-            toast.setText(message);
+            // Only a toast from makeText takes text on every platform.
+            toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
         }
 
         // 1 gives LENGTH_LONG, while 0, -1 and any other value give LENGTH_SHORT.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.util.Pair;
 import android.util.Base64;
 import android.widget.TextView;
 
@@ -32,7 +34,9 @@ import java.io.File;
 import java.nio.file.Files;
 
 import info.sativusdot.msb.android.R;
+import messengerapp.api.PicUrlResponse;
 import messengerapp.application.MessengerApplication;
+import messengerapp.badge.ImageSetResult;
 import messengerapp.core.SessionManager;
 import messengerapp.message.Profile;
 import messengerapp.stubserver.StubServer;
@@ -166,6 +170,24 @@ public class MyProfileEditActivityTest {
         shortage.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof PointAddDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anUploadedPictureThatCanNoLongerBeReadStaysSelectedAndTheSaveFails() {
+        stub.loginApp("Me");
+        MyProfileEditActivity activity = signedInEditor();
+        Uri gone = Uri.fromFile(new File(app.getCacheDir(), "gone.jpg"));
+        activity.selectedImages.put(0, gone);
+        ImageSetResult uploaded = new ImageSetResult();
+        PicUrlResponse pic = new PicUrlResponse();
+        pic.picUrl = "http://127.0.0.1/me.jpg";
+        uploaded.images.put(0, pic);
+
+        new ProfileImagesUploadTask(activity, app, new Pair[] {new Pair<>(0, gone)}).onSuccess(uploaded);
+        assertFalse(uploaded.isSuccess());
+        assertNull(activity.profile.getProfileImage(0));
+        assertSame(gone, activity.selectedImages.get(0));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -38,6 +41,7 @@ import messengerapp.activity.MyProfileEditActivity;
 import messengerapp.activity.ProfileViewActivity;
 import messengerapp.api.RandomMessage;
 import messengerapp.core.AppPrefs;
+import messengerapp.helper.SlidingMenuHelper;
 import messengerapp.testing.StubServerRule;
 
 /** The inbox on the main screen, against the stub server with letters posted by another user. */
@@ -194,6 +198,31 @@ public class InBoxFragmentTest {
         assertEquals(MyProfileEditActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(settle(() -> topCard(f).getTranslationX() == 0 && topCard(f).getAlpha() == 1));
         assertEquals(1, f.messages.size());
+    }
+
+    @Test
+    public void aCancelledDragPutsTheCardBackAndADroppedCardMovesIntoTheInbox() {
+        server.loginApp("Me");
+        server.peer("Bob").postLetter("hello");
+        InBoxFragment f = open();
+        assertTrue(settle(() -> f.mMatchUsersContainer.getChildCount() == 1));
+        View card = topCard(f);
+        Object menu = ((SlidingMenuHelper) ReflectionHelpers.getField(activity, "slidingMenuHelper")).getSlidingMenu();
+
+        long t = SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 400, 100, 0));
+        assertFalse(ReflectionHelpers.<Boolean>getField(menu, "slidingEnabled"));
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_CANCEL, 400, 100, 0));
+        assertTrue(ReflectionHelpers.<Boolean>getField(menu, "slidingEnabled"));
+        assertTrue(settle(() -> card.getTranslationX() == 0 && f.likeButton.isEnabled()));
+        assertEquals(1, f.messages.size());
+
+        DragEvent drop = ReflectionHelpers.callConstructor(DragEvent.class);
+        ReflectionHelpers.setField(drop, "mAction", DragEvent.ACTION_DROP);
+        ReflectionHelpers.setField(drop, "mLocalState", card);
+        assertTrue(f.onDrag(f.swipeviewlayout, drop));
+        assertSame(f.swipeviewlayout, card.getParent());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package messengerapp.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 
@@ -25,6 +29,7 @@ import info.sativusdot.msb.android.R;
 import messengerapp.activity.MainActivity;
 import messengerapp.activity.ProfileViewActivity;
 import messengerapp.core.BusProvider;
+import messengerapp.helper.SlidingMenuHelper;
 import messengerapp.message.EmptyMarker;
 import messengerapp.message.Profile;
 import messengerapp.testing.StubServerRule;
@@ -66,6 +71,14 @@ public class MyProfileFragmentTest {
         assertEquals("Hi there", f.mSelfDescriptionText.getText().toString());
         assertEquals(1, f.mProfileImageViewPager.getAdapter().getCount());
         assertEquals(View.VISIBLE, f.mPointContainer.getVisibility());
+
+        // A touch on the pictures that the system cancels frees the side menu again.
+        Object menu = ((SlidingMenuHelper) ReflectionHelpers.getField(host, "slidingMenuHelper")).getSlidingMenu();
+        long t = SystemClock.uptimeMillis();
+        f.mProfileImageViewPager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertFalse(ReflectionHelpers.<Boolean>getField(menu, "slidingEnabled"));
+        f.mProfileImageViewPager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        assertTrue(ReflectionHelpers.<Boolean>getField(menu, "slidingEnabled"));
 
         // A payment posts EmptyMarker: the points are fetched again.
         stub.server().setPoints(me, 150);

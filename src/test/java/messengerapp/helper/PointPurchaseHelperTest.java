@@ -199,19 +199,22 @@ public class PointPurchaseHelperTest {
 
     @Test
     public void sharingOpensEachTargetAndGrantsPointsOncePerMedium() {
-        PackageInfo twitter = new PackageInfo();
-        twitter.packageName = "com.twitter.android";
-        shadowOf(app.getPackageManager()).installPackage(twitter);
-        int[] buttons = {R.id.button_line, R.id.button_twitter, R.id.button_facebook};
-        String[] opened = {"market://details?id=jp.naver.line.android", "com.twitter.android",
+        String[] opened = {"jp.naver.line.android", "com.twitter.android",
                 "market://details?id=com.facebook.katana"};
+        for (int i = 0; i < 2; i++) {
+            PackageInfo installed = new PackageInfo();
+            installed.packageName = opened[i];
+            shadowOf(app.getPackageManager()).installPackage(installed);
+        }
+        int[] buttons = {R.id.button_line, R.id.button_twitter, R.id.button_facebook};
         for (int i = 0; i < buttons.length; i++) {
             int shown = shadowOf(app).getShownToasts().size();
             clickInPointDialog(buttons[i]);
             Intent intent = shadowOf(activity).getNextStartedActivity();
-            if (i == 1) {
+            if (i < 2) {
                 assertEquals(Intent.ACTION_SEND, intent.getAction());
                 assertEquals(opened[i], intent.getPackage());
+                assertEquals("text/plain", intent.getType());
                 assertEquals(app.getString(R.string.share_twitter_text), intent.getStringExtra(Intent.EXTRA_TEXT));
             } else {
                 assertEquals(opened[i], intent.getDataString());
