@@ -104,10 +104,11 @@ public class PushDeliveryTest {
         String mid = (String) bob.call("uploadChatImage", "ent_user_fbid", String.valueOf(me),
                 "ent_image_chunk", image, "ent_image_thumb_chunk", image, "ent_countdown", "0").get("imageId");
 
+        BusProvider.getBus().register(this);
         deliverPushesTo(me);
 
-        assertTrue(StubServerRule.waitFor(() -> store.findMessage(String.valueOf(bob.id), mid) != null
-                && !notifications().isEmpty()));
+        // posted last, after the row, the notification and the conversation's badge
+        assertTrue(StubServerRule.waitFor(() -> !posted.isEmpty()));
         ChatMessage row = store.findMessage(String.valueOf(bob.id), mid);
         assertTrue(row.isImage());
         assertTrue(row.imageUrl.startsWith("http://127.0.0.1:"));
