@@ -15,7 +15,7 @@ class AgreeClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Stores acceptance first, then posts an empty event on the bus, so subscribers find it
         // set.
         AppPrefs.setDeviceIdAccepted(owner.activity.getApplicationContext(), true);

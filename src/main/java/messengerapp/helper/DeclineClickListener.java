@@ -13,7 +13,7 @@ class DeclineClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Stores the refusal, then finishes the activity, so this screen is never left open
         // without agreement.
         AppPrefs.setDeviceIdAccepted(owner.activity.getApplicationContext(), false);

@@ -13,7 +13,7 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The tag is a FriendItemViewHolder set in newView, and its friend is filled in by
         // bindView.
         Friend item = ((SlidingMenuHelper.FriendItemViewHolder) view.getTag()).friend;
