@@ -24,8 +24,8 @@ class InterstitialListener implements InterstitialControllerListener {
      * step finished so the next can start.
      */
     @Override
-    public boolean onItemReady(InterstitialController ad, InterstitialItem error) {
-        owner.queue.enqueue(new ShowInterstitialRunnable(this, ad, error));
+    public boolean onItemReady(InterstitialController ad, InterstitialItem item) {
+        owner.queue.enqueue(new ShowInterstitialRunnable(this, ad, item));
         return false;
     }
 

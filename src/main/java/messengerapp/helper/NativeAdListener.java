@@ -13,18 +13,18 @@ class NativeAdListener implements com.app.lib.nativead.ui.NativeAdControllerList
      * queued one starts.
      */
     @Override
-    public boolean onItemReady(com.app.lib.nativead.ui.NativeAdController dialog, com.app.lib.nativead.NativeAdItem result) {
-        owner.queue.enqueue(new ShowNativeAdRunnable(this, dialog, result));
+    public boolean onItemReady(com.app.lib.nativead.ui.NativeAdController controller, com.app.lib.nativead.NativeAdItem item) {
+        owner.queue.enqueue(new ShowNativeAdRunnable(this, controller, item));
         return false;
     }
 
     @Override
-    public void onOpen(com.app.lib.nativead.ui.NativeAdController dialog, com.app.lib.nativead.NativeAdItem result) {
+    public void onOpen(com.app.lib.nativead.ui.NativeAdController controller, com.app.lib.nativead.NativeAdItem item) {
         owner.queue.onTaskFinished();
     }
 
     @Override
-    public void onClose(com.app.lib.nativead.ui.NativeAdController dialog, com.app.lib.nativead.NativeAdItem result) {
+    public void onClose(com.app.lib.nativead.ui.NativeAdController controller, com.app.lib.nativead.NativeAdItem item) {
         owner.queue.onTaskFinished();
     }
 }

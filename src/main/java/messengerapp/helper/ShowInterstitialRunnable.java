@@ -9,17 +9,17 @@ import com.app.lib.interstitial.ui.InterstitialController;
 class ShowInterstitialRunnable implements Runnable {
 
     InterstitialController ad;
-    InterstitialItem error;
+    InterstitialItem item;
     InterstitialListener listener;
 
-    ShowInterstitialRunnable(InterstitialListener listener, InterstitialController ad, InterstitialItem error) {
+    ShowInterstitialRunnable(InterstitialListener listener, InterstitialController ad, InterstitialItem item) {
         this.listener = listener;
         this.ad = ad;
-        this.error = error;
+        this.item = item;
     }
 
     @Override
     public void run() {
-        ad.show(error);
+        ad.show(item);
     }
 }

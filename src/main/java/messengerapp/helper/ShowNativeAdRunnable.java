@@ -2,20 +2,20 @@ package messengerapp.helper;
 
 class ShowNativeAdRunnable implements Runnable {
 
-    com.app.lib.nativead.ui.NativeAdController dialog;
-    com.app.lib.nativead.NativeAdItem result;
+    com.app.lib.nativead.ui.NativeAdController controller;
+    com.app.lib.nativead.NativeAdItem item;
     NativeAdListener listener;
 
-    ShowNativeAdRunnable(NativeAdListener listener, com.app.lib.nativead.ui.NativeAdController dialog, com.app.lib.nativead.NativeAdItem result) {
+    ShowNativeAdRunnable(NativeAdListener listener, com.app.lib.nativead.ui.NativeAdController controller, com.app.lib.nativead.NativeAdItem item) {
         this.listener = listener;
-        this.dialog = dialog;
-        this.result = result;
+        this.controller = controller;
+        this.item = item;
     }
 
     @Override
     public void run() {
         // The activity is read from the owning AdLoader when this runs, not when it was queued.
-        dialog.createDialog(listener.owner.activity, result).show();
-        dialog.markShown(result);
+        controller.createDialog(listener.owner.activity, item).show();
+        controller.markShown(item);
     }
 }
