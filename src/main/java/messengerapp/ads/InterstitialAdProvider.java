@@ -41,13 +41,13 @@ public class InterstitialAdProvider implements AdProvider {
      * Returns false and keeps any earlier interstitial when the unit id is empty. Otherwise the
      * old instance is destroyed first, so its listener cannot fire during the new load.
      */
-    private boolean loadMoPub(AdProviderListener listener, Activity a) {
+    private boolean loadMoPub(AdProviderListener listener, Activity activity) {
         boolean ok = false;
         if (!TextUtils.isEmpty(moPubAdUnitId)) {
             if (moPubInterstitial != null) {
                 destroyMoPub();
             }
-            moPubInterstitial = new MoPubInterstitial(a, moPubAdUnitId);
+            moPubInterstitial = new MoPubInterstitial(activity, moPubAdUnitId);
             moPubInterstitial.setInterstitialAdListener(new MoPubAdListener(this, listener));
             moPubInterstitial.load();
             ok = true;
@@ -64,7 +64,7 @@ public class InterstitialAdProvider implements AdProvider {
         return shown;
     }
 
-    private boolean loadFallback(AdProviderListener listener, Activity a) {
+    private boolean loadFallback(AdProviderListener listener, Activity activity) {
         boolean ok = false;
         if (!TextUtils.isEmpty(fallbackAdUnitId)) {
             if (fallbackAd != null) {
@@ -72,24 +72,24 @@ public class InterstitialAdProvider implements AdProvider {
             }
             fallbackAd = AdManager.create(fallbackAdUnitId, 0);
             fallbackAd.setCancelListener(new FallbackClickListener(this, listener));
-            fallbackAd.start(a);
+            fallbackAd.start(activity);
             // Stored for showFallback, which always shows on the activity from the latest load.
-            activity = a;
+            this.activity = activity;
             ok = true;
         }
         return ok;
     }
 
     private boolean showFallback() {
-        boolean show = false;
+        boolean shown = false;
         if (fallbackAd != null) {
             try {
                 // Any exception counts as not shown, so show() can still fall through to MoPub.
-                show = fallbackAd.show(activity);
+                shown = fallbackAd.show(activity);
             } catch (Exception ex) {
             }
         }
-        return show;
+        return shown;
     }
 
     private void destroyMoPub() {
@@ -119,11 +119,11 @@ public class InterstitialAdProvider implements AdProvider {
 
     // Loads both networks; if a timeout is set, the listener is told to go on once it elapses.
     @Override
-    public boolean load(AdProviderListener listener, Activity a) {
+    public boolean load(AdProviderListener listener, Activity activity) {
         boolean ok = false;
         // Uses non-short-circuit |= so both sources start loading even when the first succeeds.
-        ok |= loadMoPub(listener, a);
-        ok |= loadFallback(listener, a);
+        ok |= loadMoPub(listener, activity);
+        ok |= loadFallback(listener, activity);
         if (ok && timeoutMillis > 0) {
             // Cancels the timeout from an earlier load, so only one is pending at a time.
             if (timeoutTask !=null) {
