@@ -76,13 +76,13 @@ public class SlidingMenuHelper implements android.support.v4.app.LoaderManager.L
      * with back.
      */
     final void confirmRemoveFriend(Friend friend) {
-        DeleteFriendClickListener  deletefriendclicklistener = new 
+        DeleteFriendClickListener  listener = new 
                 DeleteFriendClickListener(this, friend);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(R.string.confirm_deleting_from_friend_list).
-                setPositiveButton(R.string.yes, deletefriendclicklistener).setNegativeButton(R.string.cancel,
-                        deletefriendclicklistener).setCancelable(true);
+                setPositiveButton(R.string.yes, listener).setNegativeButton(R.string.cancel,
+                        listener).setCancelable(true);
 
         builder.create().show();
     }
@@ -109,8 +109,8 @@ public class SlidingMenuHelper implements android.support.v4.app.LoaderManager.L
         activity.getContentResolver().update(uri, values, null, null);
         rightMenuAdapter.notifyDataSetChanged();
 
-        ContactFavoriteTask favoritetask = new ContactFavoriteTask(activity, friend.userId, actionId);
-        friendsLoader.execute(favoritetask);
+        ContactFavoriteTask task = new ContactFavoriteTask(activity, friend.userId, actionId);
+        friendsLoader.execute(task);
 
     }
 
@@ -124,7 +124,7 @@ public class SlidingMenuHelper implements android.support.v4.app.LoaderManager.L
         leftMenuList.setOnItemClickListener(this);
 
         // 左メニューのアイテム
-        LeftMenuItem aleftmenuitem[] = 
+        LeftMenuItem items[] = 
             {LeftMenuItem.PROFILE,
                 LeftMenuItem.INBOX,
                 LeftMenuItem.WRITE,
@@ -135,7 +135,7 @@ public class SlidingMenuHelper implements android.support.v4.app.LoaderManager.L
                 LeftMenuItem.ADD_POINT,
                 LeftMenuItem.SLEEP_CLOCK};
 
-        leftMenuAdapter = new LeftMenuAdapter(this, activity, aleftmenuitem);
+        leftMenuAdapter = new LeftMenuAdapter(this, activity, items);
         leftMenuList.setAdapter(leftMenuAdapter);
 
     }
@@ -166,10 +166,9 @@ public class SlidingMenuHelper implements android.support.v4.app.LoaderManager.L
         rightMenuList.setVisibility(View.GONE);
         rightMenuProgress.setVisibility(View.VISIBLE);
 
-        int friendcategory = FriendCategory.ALL.code;
-        ReadStatusTask readstatustask = new ReadStatusTask(activity, friendcategory);
-        readstatustask.setListener(new OnlineStatusCallback(this));
-        readstatustask.execute(new Void[0]);
+        ReadStatusTask task = new ReadStatusTask(activity, FriendCategory.ALL.code);
+        task.setListener(new OnlineStatusCallback(this));
+        task.execute(new Void[0]);
 
     }
 
@@ -185,8 +184,8 @@ public class SlidingMenuHelper implements android.support.v4.app.LoaderManager.L
 
 
 
-    public void setMenuItemListener(MenuItemSelectListener menu) {
-        this.menuItemListener = menu;
+    public void setMenuItemListener(MenuItemSelectListener listener) {
+        this.menuItemListener = listener;
     }
 
 
@@ -255,7 +254,7 @@ public class SlidingMenuHelper implements android.support.v4.app.LoaderManager.L
     }
 
     @Override
-    public android.support.v4.content.Loader onCreateLoader(int index, Bundle bundle) {
+    public android.support.v4.content.Loader onCreateLoader(int id, Bundle args) {
         // Friends are sorted by latest message time, then by update time, both newest first.
         Uri uri = FriendContract.contentUri;
         return new android.support.v4.content.CursorLoader(activity, uri, null, null, null,
@@ -263,22 +262,21 @@ public class SlidingMenuHelper implements android.support.v4.app.LoaderManager.L
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int index, long meta) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The right list has its own click listener, so only left-menu clicks reach here. The menu
         // closes even when no listener is set.
-        if(adapterview == leftMenuList)//左メニューが選択対象
+        if(parent == leftMenuList)//左メニューが選択対象
         {
             slidingMenu.showContent();
             if(menuItemListener!= null) {
-                LeftMenuItem leftmenuitem = leftMenuAdapter.getItem(index);
-                menuItemListener.onItemSelected(leftmenuitem);
+                menuItemListener.onItemSelected(leftMenuAdapter.getItem(position));
             }
         }
     }
 
     @Override
-    public void onLoadFinished(android.support.v4.content.Loader loader, Object obj) {
-        showCursor(loader, (Cursor)obj);
+    public void onLoadFinished(android.support.v4.content.Loader loader, Object data) {
+        showCursor(loader, (Cursor)data);
 
     }
 
