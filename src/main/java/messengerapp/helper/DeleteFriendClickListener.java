@@ -20,7 +20,7 @@ class DeleteFriendClickListener implements android.content.DialogInterface.OnCli
         if (which == DialogInterface.BUTTON_POSITIVE) {
             // The friend's userId and 3 are passed to the task as they stand.
             ContactFavoriteTask task = new ContactFavoriteTask(helper.activity, item.userId, 3);
-            helper.secondLoader.execute(task);
+            helper.deleteLoader.execute(task);
         }
     }
 }

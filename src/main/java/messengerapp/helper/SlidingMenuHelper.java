@@ -48,8 +48,8 @@ public class SlidingMenuHelper implements android.support.v4.app.LoaderManager.L
     private ListView rightMenuList;
     private ProgressBar rightMenuProgress;
     private FriendsCursorAdapter rightMenuAdapter;
-    private ProgressTaskHelper<BaseResponse> friendsLoader;
-    ProgressTaskHelper<BaseResponse> secondLoader;
+    private ProgressTaskHelper<BaseResponse> favoriteLoader;
+    ProgressTaskHelper<BaseResponse> deleteLoader;
 
     public SlidingMenuHelper(android.support.v4.app.FragmentActivity activity) {
         super();
@@ -110,7 +110,7 @@ public class SlidingMenuHelper implements android.support.v4.app.LoaderManager.L
         rightMenuAdapter.notifyDataSetChanged();
 
         ContactFavoriteTask task = new ContactFavoriteTask(activity, friend.userId, actionId);
-        friendsLoader.execute(task);
+        favoriteLoader.execute(task);
 
     }
 
@@ -142,7 +142,7 @@ public class SlidingMenuHelper implements android.support.v4.app.LoaderManager.L
 
     /**
      * Must run after the secondary menu layout is set in setupMenu, since its views are looked up
-     * there. friendsLoader handles favorite saves and secondLoader handles deletions.
+     * there. favoriteLoader handles favorite saves and deleteLoader handles deletions.
      */
     private void setupRightMenu() {
         View secondView = slidingMenu.getSecondaryMenu();
@@ -154,11 +154,11 @@ public class SlidingMenuHelper implements android.support.v4.app.LoaderManager.L
         rightMenuList.setAdapter(rightMenuAdapter);
         rightMenuList.setOnItemClickListener(new FriendItemClickListener(this));
 
-        friendsLoader = new ProgressTaskHelper<>(activity);
-        friendsLoader.setListener(new FavoriteSaveCallback(this));
+        favoriteLoader = new ProgressTaskHelper<>(activity);
+        favoriteLoader.setListener(new FavoriteSaveCallback(this));
 
-        secondLoader = new ProgressTaskHelper<>(activity);
-        secondLoader.setListener(new FriendDeleteCallback(this));
+        deleteLoader = new ProgressTaskHelper<>(activity);
+        deleteLoader.setListener(new FriendDeleteCallback(this));
     }
 
     @Override
@@ -225,11 +225,11 @@ public class SlidingMenuHelper implements android.support.v4.app.LoaderManager.L
         slidingMenu.setSecondaryOnOpenListner(null);
         slidingMenu = null;
 
-        friendsLoader.release();
-        friendsLoader = null;
+        favoriteLoader.release();
+        favoriteLoader = null;
 
-        secondLoader.release();
-        secondLoader = null;
+        deleteLoader.release();
+        deleteLoader = null;
     }
 
     public SlidingMenu getSlidingMenu() {
