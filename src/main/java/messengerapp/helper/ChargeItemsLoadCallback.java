@@ -39,7 +39,7 @@ class ChargeItemsLoadCallback implements PrepareCallback<ChargeItemsResponse> {
     }
 
     public void onChargeItemsLoaded(ChargeItemsResponse response) {
-        PointPurchaseHelper.access$2500(helper, response.items);
+        PointPurchaseHelper.showPointChoices(helper, response.items);
     }
 
     /**

@@ -17,6 +17,6 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
         // The tag is a FriendItemViewHolder set in newView, and its friend is filled in by
         // bindView.
         Friend item = ((SlidingMenuHelper.FriendItemViewHolder) view.getTag()).friend;
-        SlidingMenuHelper.access$2500(helper, item);
+        SlidingMenuHelper.openChat(helper, item);
     }
 }

@@ -60,7 +60,7 @@ public class PointPurchaseHelper implements com.app.lib.billing.iap.helper.Purch
                 .setAdapter(arrayadapter, navigationclicklistener).show();
     }
 
-    static void access$2500(PointPurchaseHelper helper, List list) {
+    static void showPointChoices(PointPurchaseHelper helper, List list) {
         helper.showPointChoices(list);
     }
 

@@ -63,7 +63,7 @@ public class SlidingMenuHelper implements android.support.v4.app.LoaderManager.L
     /**
      * Static bridge to the private openChat.
      */
-    static void access$2500(SlidingMenuHelper helper, Friend friend) {
+    static void openChat(SlidingMenuHelper helper, Friend friend) {
         helper.openChat(friend);
     }
 
