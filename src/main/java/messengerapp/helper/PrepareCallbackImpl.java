@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import info.sativusdot.msb.android.R;
 
@@ -79,7 +80,7 @@ class PrepareCallbackImpl implements PrepareCallback {
 
 	public void showPrepareFailed(ResultsResponse data) {
 		new ToastBuilder(owner.activity).showErrorFromResource(
-				R.string.failed_to_prepare, 0).show();
+				R.string.failed_to_prepare, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

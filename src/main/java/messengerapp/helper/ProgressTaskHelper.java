@@ -3,6 +3,7 @@ package messengerapp.helper;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import info.sativusdot.msb.android.R;
 
@@ -80,7 +81,7 @@ public class ProgressTaskHelper<T extends BaseResponse> implements
 		} else {
 			if (result != null && result.success) {
 				new ToastBuilder(activity.getApplicationContext())
-						.showErrorFromResource(R.string.offline, 0).show();
+						.showErrorFromResource(R.string.offline, Toast.LENGTH_SHORT).show();
 			} else if (data != null && data.isErrorNine()) {
 				showAuthenticationError();
 			} else if (data != null && data.isErrorSeventyOne()) {
@@ -146,7 +147,7 @@ public class ProgressTaskHelper<T extends BaseResponse> implements
 
 	protected void showAuthenticationError() {
 		new ToastBuilder(activity).showErrorFromResource(
-				R.string.authentication_error, 0).show();
+				R.string.authentication_error, Toast.LENGTH_SHORT).show();
 	}
 	
 	protected void showNgWordError() {

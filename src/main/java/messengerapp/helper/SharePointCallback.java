@@ -2,6 +2,7 @@ package messengerapp.helper;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.widget.Toast;
 
 import info.sativusdot.msb.android.R;
 
@@ -45,10 +46,10 @@ class SharePointCallback implements PrepareCallback {
         String s = sharedpointsresponse.point > 0
                 ? context.getString(R.string.share_point_added, Integer.valueOf(sharedpointsresponse.point))
                 : context.getString(R.string.share_point_not_added);
-        new ToastBuilder(context).showSuccess(s, 0).show();
+        new ToastBuilder(context).showSuccess(s, Toast.LENGTH_SHORT).show();
     }
 
     public void onPointFailed(SharedPointsResponse sharedpointsresponse) {
-        new ToastBuilder(context).showErrorFromResource(R.string.failed_to_add_share_point, 0).show();
+        new ToastBuilder(context).showErrorFromResource(R.string.failed_to_add_share_point, Toast.LENGTH_SHORT).show();
     }
 }

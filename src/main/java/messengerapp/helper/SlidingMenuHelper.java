@@ -177,8 +177,8 @@ public class SlidingMenuHelper implements android.support.v4.app.LoaderManager.L
      */
     public void showCursor(android.support.v4.content.Loader loader, Cursor cursor) {
         rightMenuAdapter.swapCursor(cursor);
-        rightMenuList.setVisibility(0);
-        rightMenuProgress.setVisibility(8);
+        rightMenuList.setVisibility(View.VISIBLE);
+        rightMenuProgress.setVisibility(View.GONE);
     }
 
 
