@@ -18,21 +18,19 @@ class SharePointCallback implements PrepareCallback {
     final Context context;
     final PointPurchaseHelper pointPurchaseHelper;
 
-    SharePointCallback(PointPurchaseHelper pointpurchasehelper, Context context1) {
-        pointPurchaseHelper = pointpurchasehelper;
-        context = context1;
+    SharePointCallback(PointPurchaseHelper pointPurchaseHelper, Context context) {
+        this.pointPurchaseHelper = pointPurchaseHelper;
+        this.context = context;
     }
 
     @Override
-    public void onSuccess(BaseResponse baseresponse) {
-        SharedPointsResponse sharedpointsresponse = (SharedPointsResponse)baseresponse;
-        onPointAdded(sharedpointsresponse);
+    public void onSuccess(BaseResponse response) {
+        onPointAdded((SharedPointsResponse) response);
     }
 
     @Override
-    public void onFailure(BaseResponse baseresponse) {
-        SharedPointsResponse sharedpointsresponse = (SharedPointsResponse)baseresponse;
-        onPointFailed(sharedpointsresponse);
+    public void onFailure(BaseResponse response) {
+        onPointFailed((SharedPointsResponse) response);
     }
 
     @Override
@@ -41,15 +39,15 @@ class SharePointCallback implements PrepareCallback {
         return null;
     }
 
-    public void onPointAdded(SharedPointsResponse sharedpointsresponse) {
+    public void onPointAdded(SharedPointsResponse response) {
         // A point value of 0 or less shows the not-added text; e.g. 5 shows the added text with 5.
-        String s = sharedpointsresponse.point > 0
-                ? context.getString(R.string.share_point_added, Integer.valueOf(sharedpointsresponse.point))
+        String message = response.point > 0
+                ? context.getString(R.string.share_point_added, response.point)
                 : context.getString(R.string.share_point_not_added);
-        new ToastBuilder(context).showSuccess(s, Toast.LENGTH_SHORT).show();
+        new ToastBuilder(context).showSuccess(message, Toast.LENGTH_SHORT).show();
     }
 
-    public void onPointFailed(SharedPointsResponse sharedpointsresponse) {
+    public void onPointFailed(SharedPointsResponse response) {
         new ToastBuilder(context).showErrorFromResource(R.string.failed_to_add_share_point, Toast.LENGTH_SHORT).show();
     }
 }
