@@ -43,21 +43,21 @@ public class PointPurchaseHelper implements com.app.lib.billing.iap.helper.Purch
     }
 
     private void showPointChoices(List<AccountInfo> list) {
-        ArrayAdapter arrayadapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, android.R.id.text1);
+        ArrayAdapter adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, android.R.id.text1);
         // Entries get ids from 257 up, i + 256 with i starting at 1, e.g. the third account gets
         // 259.
         int i = 1;
-        for (AccountInfo accountinfo : list) {
+        for (AccountInfo account : list) {
             // Each label is formatted from the account's points and money.
-            String s = activity.getString(R.string.charge_item_name, Integer.valueOf(accountinfo.points),
-                    Integer.valueOf(accountinfo.money));
-            arrayadapter.add(new MenuItemClickListener(accountinfo.userId, s, i + 256));
+            String label = activity.getString(R.string.charge_item_name, account.points,
+                    account.money);
+            adapter.add(new MenuItemClickListener(account.userId, label, i + 256));
             i++;
         }
 
-        ShareTargetClickListener navigationclicklistener = new ShareTargetClickListener(this, arrayadapter);
+        ShareTargetClickListener listener = new ShareTargetClickListener(this, adapter);
         new AlertDialog.Builder(activity).setTitle(R.string.choose_point_you_buy).setNegativeButton(R.string.cancel, null)
-                .setAdapter(arrayadapter, navigationclicklistener).show();
+                .setAdapter(adapter, listener).show();
     }
 
     static void showPointChoices(PointPurchaseHelper helper, List list) {
@@ -68,15 +68,15 @@ public class PointPurchaseHelper implements com.app.lib.billing.iap.helper.Purch
      * The share screen opens first, then the share is reported with the target name in lower case,
      * e.g. TWITTER becomes "twitter".
      */
-    private void launchShare(ShareTarget sharetarget) {
-        Intent intent = sharetarget.createIntent(activity);
+    private void launchShare(ShareTarget target) {
+        Intent intent = target.createIntent(activity);
         activity.startActivity(intent);
 
         Context context = activity.getApplicationContext();
         purchaseLoader.setListener(new SharePointCallback(this, context));
 
-        String s = sharetarget.name().toLowerCase(Locale.ENGLISH);
-        purchaseLoader.execute(new UserInfoTask(context, s));
+        String media = target.name().toLowerCase(Locale.ENGLISH);
+        purchaseLoader.execute(new UserInfoTask(context, media));
     }
 
     private void loadUsageLists() {
