@@ -51,11 +51,11 @@ public class PointPurchaseHelper implements com.app.lib.billing.iap.helper.Purch
             // Each label is formatted from the account's points and money.
             String label = activity.getString(R.string.charge_item_name, account.points,
                     account.money);
-            adapter.add(new MenuItemClickListener(account.userId, label, i + 256));
+            adapter.add(new ChargeItemChoice(account.userId, label, i + 256));
             i++;
         }
 
-        ShareTargetClickListener listener = new ShareTargetClickListener(this, adapter);
+        ChargeItemClickListener listener = new ChargeItemClickListener(this, adapter);
         new AlertDialog.Builder(activity).setTitle(R.string.choose_point_you_buy).setNegativeButton(R.string.cancel, null)
                 .setAdapter(adapter, listener).show();
     }

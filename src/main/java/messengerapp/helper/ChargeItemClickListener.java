@@ -5,21 +5,21 @@ import android.widget.ArrayAdapter;
 
 import messengerapp.core.SessionManager;
 
-class ShareTargetClickListener implements DialogInterface.OnClickListener {
+class ChargeItemClickListener implements DialogInterface.OnClickListener {
 
     ArrayAdapter adapter;
     PointPurchaseHelper helper;
 
-    ShareTargetClickListener(PointPurchaseHelper helper, ArrayAdapter adapter) {
+    ChargeItemClickListener(PointPurchaseHelper helper, ArrayAdapter adapter) {
         this.helper = helper;
         this.adapter = adapter;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The adapter's items must be MenuItemClickListener instances, or this cast throws
+        // The adapter's items must be ChargeItemChoice instances, or this cast throws
         // ClassCastException.
-        MenuItemClickListener item = (MenuItemClickListener) this.adapter.getItem(which);
+        ChargeItemChoice item = (ChargeItemChoice) this.adapter.getItem(which);
         String accountCode = item.name;
         int productId = item.code;
         // The token is set on every click, before purchase, so the purchase uses the token read

@@ -4,12 +4,12 @@ package messengerapp.helper;
  * One charge item in the list of the point purchase dialog: its sku, its label and the request
  * code of its purchase. The list shows the label.
  */
-class MenuItemClickListener {
+class ChargeItemChoice {
     final String name;
     final String label;
     final int code;
 
-    MenuItemClickListener(String name, String label, int code) {
+    ChargeItemChoice(String name, String label, int code) {
         this.name = name;
         this.label = label;
         this.code = code;
