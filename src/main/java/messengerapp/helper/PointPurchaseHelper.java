@@ -29,8 +29,8 @@ public class PointPurchaseHelper implements com.app.lib.billing.iap.helper.Purch
     Activity activity;
     BillingClient billing;
     private PointAddDialog pointAddDialog;
-    private ProgressTaskHelper<SharedPointsResponse> purchaseLoader;
-    private ProgressTaskHelper<ChargeItemsResponse> usageLoader;
+    private ProgressTaskHelper<SharedPointsResponse> sharePointLoader;
+    private ProgressTaskHelper<ChargeItemsResponse> chargeItemsLoader;
 
     public PointPurchaseHelper(Activity activity) {
         super();
@@ -38,8 +38,8 @@ public class PointPurchaseHelper implements com.app.lib.billing.iap.helper.Purch
         Activity contextActivity = activity;
         String publicKey = "YOUR_BASE64_ENCODED_PUBLIC_KEY";
         billing = new BillingClient(contextActivity, publicKey);
-        purchaseLoader = new ProgressTaskHelper<>(activity);
-        usageLoader = new ProgressTaskHelper<>(activity);
+        sharePointLoader = new ProgressTaskHelper<>(activity);
+        chargeItemsLoader = new ProgressTaskHelper<>(activity);
     }
 
     private void showPointChoices(List<AccountInfo> list) {
@@ -73,16 +73,16 @@ public class PointPurchaseHelper implements com.app.lib.billing.iap.helper.Purch
         activity.startActivity(intent);
 
         Context context = activity.getApplicationContext();
-        purchaseLoader.setListener(new SharePointCallback(this, context));
+        sharePointLoader.setListener(new SharePointCallback(this, context));
 
         String media = target.name().toLowerCase(Locale.ENGLISH);
-        purchaseLoader.execute(new UserInfoTask(context, media));
+        sharePointLoader.execute(new UserInfoTask(context, media));
     }
 
-    private void loadUsageLists() {
+    private void loadChargeItems() {
         Context context = activity.getApplicationContext();
-        usageLoader.setListener(new ChargeItemsLoadCallback(this, context));
-        usageLoader.execute(new ServerStatusTask(context));
+        chargeItemsLoader.setListener(new ChargeItemsLoadCallback(this, context));
+        chargeItemsLoader.execute(new ServerStatusTask(context));
     }
 
     public void showPointAddDialog() {
@@ -112,11 +112,11 @@ public class PointPurchaseHelper implements com.app.lib.billing.iap.helper.Purch
      */
     public void release() {
 
-        purchaseLoader.release();
-        purchaseLoader = null;
+        sharePointLoader.release();
+        sharePointLoader = null;
 
-        usageLoader.release();
-        usageLoader = null;
+        chargeItemsLoader.release();
+        chargeItemsLoader = null;
 
         if(pointAddDialog != null) {
             pointAddDialog.dismiss();
@@ -128,7 +128,7 @@ public class PointPurchaseHelper implements com.app.lib.billing.iap.helper.Purch
 
     @Override
     public void onPurchaseClick() {
-        refreshUsage();
+        refreshChargeItems();
     }
 
     @Override
@@ -151,8 +151,8 @@ public class PointPurchaseHelper implements com.app.lib.billing.iap.helper.Purch
         launchShare(ShareTarget.LINE);
     }
 
-    public void refreshUsage() {
-        loadUsageLists();
+    public void refreshChargeItems() {
+        loadChargeItems();
     }
 
     /**
