@@ -1,7 +1,6 @@
 package messengerapp.helper;
 
 import android.app.Activity;
-import android.content.Context;
 import android.support.v4.app.Fragment;
 
 import messengerapp.core.TrackerId;
@@ -35,7 +34,7 @@ public class AnalyticsTracker {
         Activity activity = this.activity;
         if(activity != null)
         {
-            com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) activity).reportActivityStart(activity);
+            com.google.android.gms.analytics.GoogleAnalytics.getInstance(activity).reportActivityStart(activity);
         }else {
             if (fragment != null) {
                 // For fragments the full class name is used as the screen name.
@@ -50,7 +49,7 @@ public class AnalyticsTracker {
         if (TrackerRegistry.getTracker(TrackerId.APP_TRACKER) == null || activity == null) {
            return;
         }
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) activity).reportActivityStop(activity);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance(activity).reportActivityStop(activity);
     }
 
     /**

@@ -3,7 +3,6 @@ package messengerapp.helper;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.text.TextUtils;
-import android.view.View;
 
 import com.mopub.mobileads.MoPubInterstitial;
 
@@ -104,7 +103,7 @@ public class ExitAdManager {
 
 	private void destroyNativeAd() {
 		if (nativeAd != null) {
-			nativeAd.setCancelListener((View.OnClickListener) null);
+			nativeAd.setCancelListener(null);
 			nativeAd.stop();
 			nativeAd = null;
 		}

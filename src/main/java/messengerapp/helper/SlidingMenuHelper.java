@@ -102,7 +102,7 @@ public class SlidingMenuHelper implements android.support.v4.app.LoaderManager.L
 
         Uri uri = ContentUris.withAppendedId(FriendContract.contentUri, friend.rowId);
         ContentValues values = new ContentValues();
-        values.put("favorite", Integer.valueOf(isFav ? 1 : 0));
+        values.put("favorite", isFav ? 1 : 0);
 
         // The local row is updated and the list redrawn first, so the star changes at once; the
         // server call follows.
