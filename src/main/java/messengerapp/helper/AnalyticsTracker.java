@@ -13,14 +13,14 @@ public class AnalyticsTracker {
     // Activity の場合は開始・停止を通知し、Fragment の場合は画面名を tracker に送る
     private Activity activity;
     private Fragment fragment;
-    public AnalyticsTracker(Activity instance) {
+    public AnalyticsTracker(Activity activity) {
         super();
-        this.activity = instance;
+        this.activity = activity;
     }
 
-    public AnalyticsTracker(Fragment instance) {
+    public AnalyticsTracker(Fragment fragment) {
         super();
-        this.fragment = instance;
+        this.fragment = fragment;
     }
 
     public void init() {

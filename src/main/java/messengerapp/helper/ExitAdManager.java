@@ -125,14 +125,14 @@ public class ExitAdManager {
 	 * Always returns true, because the exit dialog is shown whenever neither ad is.
 	 */
 	public boolean handleBackPress() {
-		boolean isHandleIntercept = showNativeAd();
-		if (isHandleIntercept == false) {
-			isHandleIntercept = showInterstitial();
+		boolean handled = showNativeAd();
+		if (handled == false) {
+			handled = showInterstitial();
 		}
-		if (isHandleIntercept == false) {
+		if (handled == false) {
 			showExitDialog();
-			isHandleIntercept = true;
+			handled = true;
 		}
-		return isHandleIntercept;
+		return handled;
 	}
 }

@@ -90,11 +90,11 @@ class PrepareCallbackImpl implements PrepareCallback {
 
 	@Override
 	public ProgressDialog createProgressDialog() {
-		ProgressDialog instance = new ProgressDialog(owner.activity);
-		instance.setIndeterminate(true);
+		ProgressDialog progress = new ProgressDialog(owner.activity);
+		progress.setIndeterminate(true);
 		// Not cancelable, so the user cannot dismiss it while the prepare task runs.
-		instance.setCancelable(false);
-		instance.setMessage(owner.activity.getString(R.string.preparing));
-		return instance;
+		progress.setCancelable(false);
+		progress.setMessage(owner.activity.getString(R.string.preparing));
+		return progress;
 	}
 }
