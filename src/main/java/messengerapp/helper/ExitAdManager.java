@@ -116,7 +116,6 @@ public class ExitAdManager {
 	}
 
 	public void loadAds() {
-		System.currentTimeMillis();
 		loadInterstitial();
 		loadNativeAd();
 	}

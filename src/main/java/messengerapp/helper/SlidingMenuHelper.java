@@ -310,8 +310,6 @@ public class SlidingMenuHelper implements android.support.v4.app.LoaderManager.L
         FriendItemViewHolder(View view) {
             super();
             ButterKnife.inject(this, view);
-
-            friend = friend;
         }
     }
 }
