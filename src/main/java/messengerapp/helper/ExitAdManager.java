@@ -53,8 +53,8 @@ public class ExitAdManager {
 			// repeat only the start(activity) call.
 			if (nativeAd == null) {
 				nativeAd = AdManager.create(nativeUnitId);
-				nativeAd.setCancelListener(new AdClickReloadListener(this));
-				nativeAd.setActionListener(new AdFailReloadListener(this));
+				nativeAd.setCancelListener(new AdCancelReloadListener(this));
+				nativeAd.setActionListener(new AdActionReloadListener(this));
 				nativeAd.setClickListener(new AdFinishClickListener(this));
 			}
 			nativeAd.start(activity);

@@ -3,13 +3,13 @@ package messengerapp.helper;
 import android.view.View;
 
 /**
- * When clicked, it asks the manager's callback to reload the ads.
+ * Same action as AdCancelReloadListener: it asks the manager's callback to reload the ads.
  */
-class AdClickReloadListener implements View.OnClickListener {
+class AdActionReloadListener implements View.OnClickListener {
 
 	final ExitAdManager manager;
 
-	AdClickReloadListener(ExitAdManager manager) {
+	AdActionReloadListener(ExitAdManager manager) {
 		this.manager = manager;
 	}
 

@@ -3,13 +3,13 @@ package messengerapp.helper;
 import android.view.View;
 
 /**
- * Same action as AdClickReloadListener: it asks the manager's callback to reload the ads.
+ * When clicked, it asks the manager's callback to reload the ads.
  */
-class AdFailReloadListener implements View.OnClickListener {
+class AdCancelReloadListener implements View.OnClickListener {
 
 	final ExitAdManager manager;
 
-	AdFailReloadListener(ExitAdManager manager) {
+	AdCancelReloadListener(ExitAdManager manager) {
 		this.manager = manager;
 	}
 
