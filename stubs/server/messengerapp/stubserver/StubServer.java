@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (the MessengerAppApi server), which can't be had: form posts to
 // <endpoint>/<name> answered with JSON, on the JDK's com.sun.net.httpserver with Gson. Users, sessions,
 // letters, chat messages, friends, blocks, read marks, points, images and a push queue per user are kept
-// in memory. Stored images are served by GET under /files/. Spec: shared/gaps/core.md 6a and 6c.
+// in memory. Stored images are served by GET under /files/.
 // Standalone: java messengerapp.stubserver.StubServer <port>  (endpoint http://127.0.0.1:<port>/process.php)
 package messengerapp.stubserver;
 
