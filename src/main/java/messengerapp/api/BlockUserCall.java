@@ -1,7 +1,7 @@
 package messengerapp.api;
 
 /**
- * userId here is the user being blocked. The caller's own identity comes from service.getUserId().
+ * userId here is the user being blocked. The caller's own identity comes from service.getSessionToken().
  */
 class BlockUserCall implements ApiCall<BaseResponse> {
     final MessengerApiClient service;
@@ -16,7 +16,7 @@ class BlockUserCall implements ApiCall<BaseResponse> {
 
     @Override
     public BaseResponse call(Object... params) {
-        return service.api.blockUser(service.getUserId(), service.getSessionToken(),
+        return service.api.blockUser(service.getSessionToken(), service.getDeviceToken(),
             userId, blockType);
     }
 }

@@ -12,6 +12,6 @@ class ChargeItemsCall implements ApiCall<ChargeItemsResponse> {
 
     @Override
     public ChargeItemsResponse call(Object... params) {
-        return service.api.getChargeItems(service.getUserId(), service.getSessionToken());
+        return service.api.getChargeItems(service.getSessionToken(), service.getDeviceToken());
     }
 }

@@ -16,7 +16,7 @@ class ChatImageInfoCall implements ApiCall<ChatImageInfoResponse> {
 
     @Override
     public ChatImageInfoResponse call(Object... params) {
-        return service.api.getChatImageInfo(service.getUserId(), service.getSessionToken(),
+        return service.api.getChatImageInfo(service.getSessionToken(), service.getDeviceToken(),
             chatId, imageId);
     }
 }

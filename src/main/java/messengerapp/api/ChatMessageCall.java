@@ -14,6 +14,6 @@ class ChatMessageCall implements ApiCall<ChatMessageResponse> {
 
     @Override
     public ChatMessageResponse call(Object... params) {
-        return service.api.getChatMessage(service.getUserId(), service.getSessionToken(), messageId);
+        return service.api.getChatMessage(service.getSessionToken(), service.getDeviceToken(), messageId);
     }
 }

@@ -12,6 +12,6 @@ class CurrentPointCall implements ApiCall<CurrentPointResponse> {
 
     @Override
     public CurrentPointResponse call(Object... params) {
-        return service.api.getCurrentPoint(service.getUserId(), service.getSessionToken());
+        return service.api.getCurrentPoint(service.getSessionToken(), service.getDeviceToken());
     }
 }

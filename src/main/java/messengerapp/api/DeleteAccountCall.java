@@ -12,6 +12,6 @@ class DeleteAccountCall implements ApiCall<BaseResponse> {
 
     @Override
     public BaseResponse call(Object... params) {
-        return service.api.deleteAccount(service.getUserId(), service.getSessionToken());
+        return service.api.deleteAccount(service.getSessionToken(), service.getDeviceToken());
     }
 }

@@ -16,6 +16,6 @@ class DeleteImageCall implements ApiCall<BaseResponse> {
 
     @Override
     public BaseResponse call(Object... params) {
-        return service.api.deleteImage(service.getUserId(), service.getSessionToken(), chatId, imageId);
+        return service.api.deleteImage(service.getSessionToken(), service.getDeviceToken(), chatId, imageId);
     }
 }

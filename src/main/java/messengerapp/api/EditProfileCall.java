@@ -22,7 +22,7 @@ class EditProfileCall implements ApiCall<SimpleResponse> {
 
     @Override
     public SimpleResponse call(Object... params) {
-        return service.api.editProfile(service.getUserId(), service.getSessionToken(),
+        return service.api.editProfile(service.getSessionToken(), service.getDeviceToken(),
             name, status, picUrl, age, persDesc);
     }
 }

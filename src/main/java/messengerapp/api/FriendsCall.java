@@ -14,6 +14,6 @@ class FriendsCall implements ApiCall<FriendsResponse> {
 
     @Override
     public FriendsResponse call(Object... params) {
-        return service.api.getFriends(service.getUserId(), service.getSessionToken(), page);
+        return service.api.getFriends(service.getSessionToken(), service.getDeviceToken(), page);
     }
 }

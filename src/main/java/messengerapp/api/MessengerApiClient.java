@@ -77,14 +77,14 @@ public class MessengerApiClient {
      * Sent first in every authenticated request. It reads SessionManager.getSessionToken on each
      * use, so a refreshed token takes effect at once.
      */
-    final String getUserId() {
+    final String getSessionToken() {
         return SessionManager.getSessionToken(context);
     }
 
     /**
      * Sent second in every request. It is read from SessionManager.getDeviceToken on each use.
      */
-    final String getSessionToken() {
+    final String getDeviceToken() {
         return SessionManager.getDeviceToken(context);
     }
 
@@ -193,14 +193,14 @@ public class MessengerApiClient {
     }
 
     /**
-     * Direct call with no auth check and no retry. Only the getSessionToken value is sent.
+     * Direct call with no auth check and no retry. Only the getDeviceToken value is sent.
      */
     public RegisteredResponse isRegistered() {
-        return api.isRegistered(getSessionToken());
+        return api.isRegistered(getDeviceToken());
     }
 
     /**
-     * Not retried. The request carries the current getSessionToken value, and a null token in the
+     * Not retried. The request carries the current getDeviceToken value, and a null token in the
      * reply leaves the stored token unchanged.
      */
     public LoginResponse login(String oauth, String id, int type, String name,
@@ -208,7 +208,7 @@ public class MessengerApiClient {
             String extra, int sex) {
 
         LoginResponse response = api.login(oauth, id, type, name, oauthToken,
-                gcmId, lang, getSessionToken(), country, extra, 2, sex);
+                gcmId, lang, getDeviceToken(), country, extra, 2, sex);
 
         if (response.token != null)
             SessionManager.saveSessionToken(context, response.token);
@@ -256,7 +256,7 @@ public class MessengerApiClient {
      * token is stored only on success; otherwise the old one stays.
      */
     public SessionResponse refreshSession() {
-        SessionResponse response = api.updateSession(getUserId(), getSessionToken());
+        SessionResponse response = api.updateSession(getSessionToken(), getDeviceToken());
         if (response.isSuccess())
             SessionManager.saveSessionToken(context, response.sessionToken);
         return response;

@@ -21,7 +21,7 @@ class PostRandomMessageCall implements ApiCall<MessageIdResponse> {
 
     @Override
     public MessageIdResponse call(Object... params) {
-        return service.api.postRandomMessage(service.getUserId(), service.getSessionToken(),
+        return service.api.postRandomMessage(service.getSessionToken(), service.getDeviceToken(),
             chatId, service.getLanguage(), priority, imageUrl, message);
     }
 }

@@ -22,7 +22,7 @@ class PostedRandomMessagesCall implements ApiCall<PostedMessagesResponse> {
         // Milliseconds become whole seconds, truncated: 1500 ms becomes 1. A null date sends a
         // null Long.
         Long since = (sinceDate != null) ? sinceDate.getTime() / 1000 : null;
-        return service.api.getPostedRandomMessages(service.getUserId(), service.getSessionToken(),
+        return service.api.getPostedRandomMessages(service.getSessionToken(), service.getDeviceToken(),
             chatId, since, offset, limit);
     }
 }

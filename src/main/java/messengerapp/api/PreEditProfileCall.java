@@ -12,6 +12,6 @@ class PreEditProfileCall implements ApiCall<ResultsResponse> {
 
     @Override
     public ResultsResponse call(Object... params) {
-        return service.api.preEditProfile(service.getUserId(), service.getSessionToken());
+        return service.api.preEditProfile(service.getSessionToken(), service.getDeviceToken());
     }
 }

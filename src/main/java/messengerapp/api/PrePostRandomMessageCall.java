@@ -12,6 +12,6 @@ class PrePostRandomMessageCall implements ApiCall<ResultsResponse> {
 
     @Override
     public ResultsResponse call(Object... params) {
-        return service.api.prePostRandomMessage(service.getUserId(), service.getSessionToken());
+        return service.api.prePostRandomMessage(service.getSessionToken(), service.getDeviceToken());
     }
 }

@@ -12,6 +12,6 @@ class PreUploadChatImageCall implements ApiCall<ResultsResponse> {
 
     @Override
     public ResultsResponse call(Object... params) {
-        return service.api.preUploadChatImage(service.getUserId(), service.getSessionToken());
+        return service.api.preUploadChatImage(service.getSessionToken(), service.getDeviceToken());
     }
 }

@@ -12,6 +12,6 @@ class ProfileBlocksCall implements ApiCall<ProfilesResponse> {
 
     @Override
     public ProfilesResponse call(Object... params) {
-        return service.api.getProfileBlocks(service.getUserId(), service.getSessionToken());
+        return service.api.getProfileBlocks(service.getSessionToken(), service.getDeviceToken());
     }
 }

@@ -2,7 +2,7 @@ package messengerapp.api;
 
 /**
  * userId carries the client's fbId argument. It is separate from the caller identity from
- * service.getUserId().
+ * service.getSessionToken().
  */
 class ProfileCall implements ApiCall<ProfileResponse> {
     final MessengerApiClient service;
@@ -15,6 +15,6 @@ class ProfileCall implements ApiCall<ProfileResponse> {
 
     @Override
     public ProfileResponse call(Object... params) {
-        return service.api.getProfile(service.getUserId(), service.getSessionToken(), userId);
+        return service.api.getProfile(service.getSessionToken(), service.getDeviceToken(), userId);
     }
 }

@@ -21,7 +21,7 @@ class RandomMessagesCall implements ApiCall<RandomMessagesResponse> {
      */
     @Override
     public RandomMessagesResponse call(Object... params) {
-        return service.api.getRandomMessages(service.getUserId(), service.getSessionToken(),
+        return service.api.getRandomMessages(service.getSessionToken(), service.getDeviceToken(),
             service.getLanguage(), userId, timestamp, lastId, flag);
     }
 }

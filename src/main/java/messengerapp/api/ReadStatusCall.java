@@ -14,6 +14,6 @@ class ReadStatusCall implements ApiCall<ReadStatusResponse> {
 
     @Override
     public ReadStatusResponse call(Object... params) {
-        return service.api.getReadStatus(service.getUserId(), service.getSessionToken(), chatId);
+        return service.api.getReadStatus(service.getSessionToken(), service.getDeviceToken(), chatId);
     }
 }

@@ -20,7 +20,7 @@ class ReplyRandomMessageCall implements ApiCall<MessageIdResponse> {
 
     @Override
     public MessageIdResponse call(Object... params) {
-        return service.api.replyRandomMessage(service.getUserId(), service.getSessionToken(),
+        return service.api.replyRandomMessage(service.getSessionToken(), service.getDeviceToken(),
             chatId, messageId, imageUrl, message);
     }
 }

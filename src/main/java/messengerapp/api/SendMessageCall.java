@@ -19,7 +19,7 @@ class SendMessageCall implements ApiCall<MessageIdResponse> {
 
     @Override
     public MessageIdResponse call(Object... params) {
-        return service.api.sendMessage(service.getUserId(), service.getSessionToken(),
+        return service.api.sendMessage(service.getSessionToken(), service.getDeviceToken(),
             recipientId, text, type);
     }
 }

@@ -17,7 +17,7 @@ class SetFriendStatusCall implements ApiCall<BaseResponse> {
 
     @Override
     public BaseResponse call(Object... params) {
-        return service.api.setFriendStatus(service.getUserId(), service.getSessionToken(),
+        return service.api.setFriendStatus(service.getSessionToken(), service.getDeviceToken(),
             friendId, status);
     }
 }

@@ -2,7 +2,7 @@ package messengerapp.api;
 
 /**
  * userId is sent as an argument. It is separate from the caller identity taken from
- * service.getUserId().
+ * service.getSessionToken().
  */
 class SharedPointsCall implements ApiCall<SharedPointsResponse> {
     final MessengerApiClient service;
@@ -15,6 +15,6 @@ class SharedPointsCall implements ApiCall<SharedPointsResponse> {
 
     @Override
     public SharedPointsResponse call(Object... params) {
-        return service.api.getSharedPoints(service.getUserId(), service.getSessionToken(), userId);
+        return service.api.getSharedPoints(service.getSessionToken(), service.getDeviceToken(), userId);
     }
 }

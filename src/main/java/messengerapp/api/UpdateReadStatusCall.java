@@ -16,7 +16,7 @@ class UpdateReadStatusCall implements ApiCall<EmptyResponse> {
 
     @Override
     public EmptyResponse call(Object... params) {
-        return service.api.updateReadStatus(service.getUserId(), service.getSessionToken(),
+        return service.api.updateReadStatus(service.getSessionToken(), service.getDeviceToken(),
             chatId, messageId);
     }
 }

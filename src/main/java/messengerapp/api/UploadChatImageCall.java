@@ -29,7 +29,7 @@ class UploadChatImageCall implements ApiCall<ImageUploadResponse> {
 
     @Override
     public ImageUploadResponse call(Object... params) {
-        return service.api.uploadChatImage(service.getUserId(), service.getSessionToken(),
+        return service.api.uploadChatImage(service.getSessionToken(), service.getDeviceToken(),
             chatId, imageData, imageType, thumbData, mid, priority, reportMessage);
     }
 }

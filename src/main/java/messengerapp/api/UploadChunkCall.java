@@ -19,7 +19,7 @@ class UploadChunkCall implements ApiCall<PicUrlResponse> {
 
     @Override
     public PicUrlResponse call(Object... params){
-        return service.api.uploadChunk(service.getUserId(), service.getSessionToken(),
+        return service.api.uploadChunk(service.getSessionToken(), service.getDeviceToken(),
             chunkData, uploadId, chunkIndex);
     }
 }
