@@ -111,14 +111,14 @@ public class MessengerApiClient {
         return executeWithRetry(new DeleteImageCall(this, chatId, imageNo));
     }
 
-    public MessageIdResponse postRandomMessage(String recipientId, int recipientType,
-                                               Uri image, String message) {
+    public MessageIdResponse postRandomMessage(String message, int target,
+                                               Uri image, String imageName) {
         requireAuth();
         // Encoded before the call object is built, so a retry resends this string without
         // rereading the file.
         String imageData = encodeImage(image);
         return executeWithRetry(new PostRandomMessageCall(
-                this, recipientId, recipientType, imageData, message));
+                this, message, target, imageData, imageName));
     }
 
     public MessageIdResponse sendMessage(String recipientId, String message, int flag) {
@@ -126,11 +126,11 @@ public class MessengerApiClient {
         return executeWithRetry(new SendMessageCall(this, recipientId, message, flag));
     }
 
-    public MessageIdResponse replyRandomMessage(String chatId, String messageId,
-                                                Uri image, String message) {
+    public MessageIdResponse replyRandomMessage(String messageId, String message,
+                                                Uri image, String imageName) {
         requireAuth();
         String imageData = encodeImage(image);
-        return executeWithRetry(new ReplyRandomMessageCall(this, chatId, messageId, imageData, message));
+        return executeWithRetry(new ReplyRandomMessageCall(this, messageId, message, imageData, imageName));
     }
 
     public ImageUploadResponse uploadChatImage(String chatId, Uri image, String imageType,
@@ -172,9 +172,9 @@ public class MessengerApiClient {
         return executeWithRetry(new FriendsCall(this, category));
     }
 
-    public PostedMessagesResponse getPostedRandomMessages(String userId, Date timestamp, int flag, int count) {
+    public PostedMessagesResponse getPostedRandomMessages(String messageId, Date timestamp, int offset, int limit) {
         requireAuth();
-        return executeWithRetry(new PostedRandomMessagesCall(this, userId, timestamp, flag, count));
+        return executeWithRetry(new PostedRandomMessagesCall(this, messageId, timestamp, offset, limit));
     }
 
     public ProfileResponse getProfile(String fbId) {
@@ -187,9 +187,9 @@ public class MessengerApiClient {
      * language.
      */
     public RandomMessagesResponse getRandomMessages(
-                String target, Long timestamp, int lastId, int flag) {
+                String messageId, Long timestamp, int offset, int limit) {
         return executeWithRetry(
-                new RandomMessagesCall(this, target, timestamp, lastId, flag));
+                new RandomMessagesCall(this, messageId, timestamp, offset, limit));
     }
 
     /**

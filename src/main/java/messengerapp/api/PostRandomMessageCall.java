@@ -1,27 +1,27 @@
 package messengerapp.api;
 
 /**
- * chatId and priority receive the client's recipientId and recipientType. imageUrl holds the
+ * message and target receive the client's message and target. imageChunk holds the
  * Base64 image string or null.
  */
 class PostRandomMessageCall implements ApiCall<MessageIdResponse> {
     final MessengerApiClient service;
-    final String chatId;
-    final int priority;
-    final String imageUrl;
     final String message;
+    final int target;
+    final String imageChunk;
+    final String imageName;
 
-    PostRandomMessageCall(MessengerApiClient service, String chatId, int priority, String imageUrl, String message) {
+    PostRandomMessageCall(MessengerApiClient service, String message, int target, String imageChunk, String imageName) {
         this.service = service;
-        this.chatId = chatId;
-        this.priority = priority;
-        this.imageUrl = imageUrl;
         this.message = message;
+        this.target = target;
+        this.imageChunk = imageChunk;
+        this.imageName = imageName;
     }
 
     @Override
     public MessageIdResponse call(Object... params) {
         return service.api.postRandomMessage(service.getSessionToken(), service.getDeviceToken(),
-            chatId, service.getLanguage(), priority, imageUrl, message);
+            message, service.getLanguage(), target, imageChunk, imageName);
     }
 }

@@ -4,14 +4,14 @@ import java.util.Date;
 
 class PostedRandomMessagesCall implements ApiCall<PostedMessagesResponse> {
     final MessengerApiClient service;
-    final String chatId;
+    final String messageId;
     final Date sinceDate;
     final int offset;
     final int limit;
 
-    PostedRandomMessagesCall(MessengerApiClient service, String chatId, Date sinceDate, int offset, int limit) {
+    PostedRandomMessagesCall(MessengerApiClient service, String messageId, Date sinceDate, int offset, int limit) {
         this.service = service;
-        this.chatId = chatId;
+        this.messageId = messageId;
         this.sinceDate = sinceDate;
         this.offset = offset;
         this.limit = limit;
@@ -23,6 +23,6 @@ class PostedRandomMessagesCall implements ApiCall<PostedMessagesResponse> {
         // null Long.
         Long since = (sinceDate != null) ? sinceDate.getTime() / 1000 : null;
         return service.api.getPostedRandomMessages(service.getSessionToken(), service.getDeviceToken(),
-            chatId, since, offset, limit);
+            messageId, since, offset, limit);
     }
 }

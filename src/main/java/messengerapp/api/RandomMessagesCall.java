@@ -2,26 +2,26 @@ package messengerapp.api;
 
 class RandomMessagesCall implements ApiCall<RandomMessagesResponse> {
     final MessengerApiClient service;
-    final String userId;
+    final String messageId;
     final Long timestamp;
-    final int lastId;
-    final int flag;
+    final int offset;
+    final int limit;
 
-    RandomMessagesCall(MessengerApiClient service, String userId, Long timestamp, int lastId, int flag) {
+    RandomMessagesCall(MessengerApiClient service, String messageId, Long timestamp, int offset, int limit) {
         this.service = service;
-        this.userId = userId;
+        this.messageId = messageId;
         this.timestamp = timestamp;
-        this.lastId = lastId;
-        this.flag = flag;
+        this.offset = offset;
+        this.limit = limit;
     }
 
     /**
-     * The locale language is read at call time and sent before userId. The nullable timestamp is
+     * The locale language is read at call time and sent before messageId. The nullable timestamp is
      * forwarded as it is.
      */
     @Override
     public RandomMessagesResponse call(Object... params) {
         return service.api.getRandomMessages(service.getSessionToken(), service.getDeviceToken(),
-            service.getLanguage(), userId, timestamp, lastId, flag);
+            service.getLanguage(), messageId, timestamp, offset, limit);
     }
 }
