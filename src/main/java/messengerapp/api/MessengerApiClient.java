@@ -121,9 +121,9 @@ public class MessengerApiClient {
                 this, message, target, imageData, imageName));
     }
 
-    public MessageIdResponse sendMessage(String recipientId, String message, int flag) {
+    public MessageIdResponse sendMessage(String recipientId, String message, int countdown) {
         requireAuth();
-        return executeWithRetry(new SendMessageCall(this, recipientId, message, flag));
+        return executeWithRetry(new SendMessageCall(this, recipientId, message, countdown));
     }
 
     public MessageIdResponse replyRandomMessage(String messageId, String message,
@@ -133,14 +133,14 @@ public class MessengerApiClient {
         return executeWithRetry(new ReplyRandomMessageCall(this, messageId, message, imageData, imageName));
     }
 
-    public ImageUploadResponse uploadChatImage(String chatId, Uri image, String imageType,
-                               Uri thumbnail, String messageId, int priority, String reportMessage) {
+    public ImageUploadResponse uploadChatImage(String recipientId, Uri image, String imageName,
+                               Uri thumbnail, String thumbnailName, int countdown, String imageIdentity) {
         requireAuth();
         String imageData = encodeImage(image);
         // Either Uri may be null. Each one becomes a null string on its own.
         String thumbnailData = encodeImage(thumbnail);
         return executeWithRetry(new UploadChatImageCall(
-                this, chatId, imageData, imageType, thumbnailData, messageId, priority, reportMessage));
+                this, recipientId, imageData, imageName, thumbnailData, thumbnailName, countdown, imageIdentity));
     }
 
     public PicUrlResponse uploadChunk(Uri image, String imageId, int index) {
@@ -162,9 +162,9 @@ public class MessengerApiClient {
         return executeWithRetry(new EditProfileCall(this, name, occupation, fbId, age, hobby));
     }
 
-    public ChatImageInfoResponse getChatImageInfo(String chatId, String imageId) {
+    public ChatImageInfoResponse getChatImageInfo(String messageId, String imageId) {
         requireAuth();
-        return executeWithRetry(new ChatImageInfoCall(this, chatId, imageId));
+        return executeWithRetry(new ChatImageInfoCall(this, messageId, imageId));
     }
 
     public FriendsResponse getFriends(int category) {
@@ -246,9 +246,9 @@ public class MessengerApiClient {
         return executeWithRetry(new ProfileBlocksCall(this));
     }
 
-    public ReadStatusResponse getReadStatus(String chatId) {
+    public ReadStatusResponse getReadStatus(String partnerUserId) {
         requireAuth();
-        return executeWithRetry(new ReadStatusCall(this, chatId));
+        return executeWithRetry(new ReadStatusCall(this, partnerUserId));
     }
 
     /**
@@ -287,8 +287,8 @@ public class MessengerApiClient {
         return executeWithRetry(new ChatMessageCall(this, id));
     }
 
-    public EmptyResponse updateReadStatus(String chatId, String readStatus) {
+    public EmptyResponse updateReadStatus(String partnerUserId, String messageId) {
         requireAuth();
-        return executeWithRetry(new UpdateReadStatusCall(this, chatId, readStatus));
+        return executeWithRetry(new UpdateReadStatusCall(this, partnerUserId, messageId));
     }
 }

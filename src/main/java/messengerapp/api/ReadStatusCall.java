@@ -1,19 +1,19 @@
 package messengerapp.api;
 
 /**
- * Sends chatId after the identity values, which are read fresh on each attempt.
+ * Sends partnerUserId after the identity values, which are read fresh on each attempt.
  */
 class ReadStatusCall implements ApiCall<ReadStatusResponse> {
     final MessengerApiClient service;
-    final String chatId;
+    final String partnerUserId;
 
-    ReadStatusCall(MessengerApiClient service, String chatId) {
+    ReadStatusCall(MessengerApiClient service, String partnerUserId) {
         this.service = service;
-        this.chatId = chatId;
+        this.partnerUserId = partnerUserId;
     }
 
     @Override
     public ReadStatusResponse call(Object... params) {
-        return service.api.getReadStatus(service.getSessionToken(), service.getDeviceToken(), chatId);
+        return service.api.getReadStatus(service.getSessionToken(), service.getDeviceToken(), partnerUserId);
     }
 }

@@ -1,25 +1,25 @@
 package messengerapp.api;
 
 /**
- * type carries the client's flag argument. recipientId and text are passed through exactly as
+ * countdown carries the client's countdown argument. recipientId and text are passed through exactly as
  * given.
  */
 class SendMessageCall implements ApiCall<MessageIdResponse> {
     final MessengerApiClient service;
     final String recipientId;
     final String text;
-    final int type;
+    final int countdown;
 
-    SendMessageCall(MessengerApiClient service, String recipientId, String text, int type) {
+    SendMessageCall(MessengerApiClient service, String recipientId, String text, int countdown) {
         this.service = service;
         this.recipientId = recipientId;
         this.text = text;
-        this.type = type;
+        this.countdown = countdown;
     }
 
     @Override
     public MessageIdResponse call(Object... params) {
         return service.api.sendMessage(service.getSessionToken(), service.getDeviceToken(),
-            recipientId, text, type);
+            recipientId, text, countdown);
     }
 }

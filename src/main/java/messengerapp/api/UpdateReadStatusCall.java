@@ -1,22 +1,22 @@
 package messengerapp.api;
 
 /**
- * messageId receives the client's readStatus argument and is sent after chatId.
+ * messageId receives the client's messageId argument and is sent after partnerUserId.
  */
 class UpdateReadStatusCall implements ApiCall<EmptyResponse> {
     final MessengerApiClient service;
-    final String chatId;
+    final String partnerUserId;
     final String messageId;
 
-    UpdateReadStatusCall(MessengerApiClient service, String chatId, String messageId){
+    UpdateReadStatusCall(MessengerApiClient service, String partnerUserId, String messageId){
         this.service = service;
-        this.chatId = chatId;
+        this.partnerUserId = partnerUserId;
         this.messageId = messageId;
     }
 
     @Override
     public EmptyResponse call(Object... params) {
         return service.api.updateReadStatus(service.getSessionToken(), service.getDeviceToken(),
-            chatId, messageId);
+            partnerUserId, messageId);
     }
 }

@@ -2,34 +2,34 @@ package messengerapp.api;
 
 /**
  * imageData and thumbData are Base64 strings or null. The client encodes them once, so a retry
- * resends the same strings without rereading files. mid is sent as given.
+ * resends the same strings without rereading files. thumbName is sent as given.
  */
 class UploadChatImageCall implements ApiCall<ImageUploadResponse> {
     final MessengerApiClient service;
-    final String chatId;
+    final String recipientId;
     final String imageData;
-    final String imageType;
+    final String imageName;
     final String thumbData;
-    final String mid;
-    final int priority;
-    final String reportMessage;
+    final String thumbName;
+    final int countdown;
+    final String imageIdentity;
 
-    UploadChatImageCall(MessengerApiClient service, String chatId, String imageData,
-                        String imageType, String thumbData, String mid, int priority,
-                        String reportMessage) {
+    UploadChatImageCall(MessengerApiClient service, String recipientId, String imageData,
+                        String imageName, String thumbData, String thumbName, int countdown,
+                        String imageIdentity) {
         this.service = service;
-        this.chatId = chatId;
+        this.recipientId = recipientId;
         this.imageData = imageData;
-        this.imageType = imageType;
+        this.imageName = imageName;
         this.thumbData = thumbData;
-        this.mid = mid;
-        this.priority = priority;
-        this.reportMessage = reportMessage;
+        this.thumbName = thumbName;
+        this.countdown = countdown;
+        this.imageIdentity = imageIdentity;
     }
 
     @Override
     public ImageUploadResponse call(Object... params) {
         return service.api.uploadChatImage(service.getSessionToken(), service.getDeviceToken(),
-            chatId, imageData, imageType, thumbData, mid, priority, reportMessage);
+            recipientId, imageData, imageName, thumbData, thumbName, countdown, imageIdentity);
     }
 }
