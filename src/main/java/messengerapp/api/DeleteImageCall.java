@@ -1,21 +1,21 @@
 package messengerapp.api;
 
 /**
- * imageId is an int here and carries the client's imageNo, unlike the string image ids elsewhere.
+ * imageFlag is an int here and carries the client's imageFlag, unlike the string image ids elsewhere.
  */
 class DeleteImageCall implements ApiCall<BaseResponse> {
     final MessengerApiClient service;
-    final String chatId;
-    final int imageId;
+    final String imageName;
+    final int imageFlag;
 
-    DeleteImageCall(MessengerApiClient service, String chatId, int imageId) {
+    DeleteImageCall(MessengerApiClient service, String imageName, int imageFlag) {
         this.service = service;
-        this.chatId = chatId;
-        this.imageId = imageId;
+        this.imageName = imageName;
+        this.imageFlag = imageFlag;
     }
 
     @Override
     public BaseResponse call(Object... params) {
-        return service.api.deleteImage(service.getSessionToken(), service.getDeviceToken(), chatId, imageId);
+        return service.api.deleteImage(service.getSessionToken(), service.getDeviceToken(), imageName, imageFlag);
     }
 }

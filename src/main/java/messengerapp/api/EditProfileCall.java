@@ -1,28 +1,28 @@
 package messengerapp.api;
 
 /**
- * Sends name, status, picUrl, age and persDesc in that order, after the two identity values.
+ * Sends name, personalDesc, area, sex and dateOfBirth in that order, after the two identity values.
  */
 class EditProfileCall implements ApiCall<SimpleResponse> {
     final MessengerApiClient service;
     final String name;
-    final String status;
-    final String picUrl;
-    final int age;
-    final String persDesc;
+    final String personalDesc;
+    final String area;
+    final int sex;
+    final String dateOfBirth;
 
-    EditProfileCall(MessengerApiClient service, String name, String status, String picUrl, int age, String persDesc){
+    EditProfileCall(MessengerApiClient service, String name, String personalDesc, String area, int sex, String dateOfBirth){
         this.service = service;
         this.name = name;
-        this.status = status;
-        this.picUrl = picUrl;
-        this.age = age;
-        this.persDesc = persDesc;
+        this.personalDesc = personalDesc;
+        this.area = area;
+        this.sex = sex;
+        this.dateOfBirth = dateOfBirth;
     }
 
     @Override
     public SimpleResponse call(Object... params) {
         return service.api.editProfile(service.getSessionToken(), service.getDeviceToken(),
-            name, status, picUrl, age, persDesc);
+            name, personalDesc, area, sex, dateOfBirth);
     }
 }

@@ -1,19 +1,19 @@
 package messengerapp.api;
 
 /**
- * The client's category argument arrives as page and is sent unchanged after the identity values.
+ * The client's category argument arrives as category and is sent unchanged after the identity values.
  */
 class FriendsCall implements ApiCall<FriendsResponse> {
     final MessengerApiClient service;
-    final int page;
+    final int category;
 
-    FriendsCall(MessengerApiClient service, int page) {
+    FriendsCall(MessengerApiClient service, int category) {
         this.service = service;
-        this.page = page;
+        this.category = category;
     }
 
     @Override
     public FriendsResponse call(Object... params) {
-        return service.api.getFriends(service.getSessionToken(), service.getDeviceToken(), page);
+        return service.api.getFriends(service.getSessionToken(), service.getDeviceToken(), category);
     }
 }

@@ -106,9 +106,9 @@ public class MessengerApiClient {
         }
     }
 
-    public BaseResponse deleteImage(String chatId, int imageNo) {
+    public BaseResponse deleteImage(String imageName, int imageFlag) {
         requireAuth();
-        return executeWithRetry(new DeleteImageCall(this, chatId, imageNo));
+        return executeWithRetry(new DeleteImageCall(this, imageName, imageFlag));
     }
 
     public MessageIdResponse postRandomMessage(String message, int target,
@@ -143,7 +143,7 @@ public class MessengerApiClient {
                 this, recipientId, imageData, imageName, thumbnailData, thumbnailName, countdown, imageIdentity));
     }
 
-    public PicUrlResponse uploadChunk(Uri image, String imageId, int index) {
+    public PicUrlResponse uploadChunk(Uri image, String imageName, int imageFlag) {
         requireAuth();
         // Read and encoded here rather than through encodeImage. Failures become ApiException with
         // a fixed message.
@@ -154,12 +154,12 @@ public class MessengerApiClient {
         catch (IOException ex) {
             throw new ApiException("Could not encode image", ex);
         }
-        return executeWithRetry(new UploadChunkCall(this, imageData, imageId, index));
+        return executeWithRetry(new UploadChunkCall(this, imageData, imageName, imageFlag));
     }
 
-    public SimpleResponse editProfile(String name, String occupation, String fbId, int age, String hobby) {
+    public SimpleResponse editProfile(String name, String personalDesc, String area, int sex, String dateOfBirth) {
         requireAuth();
-        return executeWithRetry(new EditProfileCall(this, name, occupation, fbId, age, hobby));
+        return executeWithRetry(new EditProfileCall(this, name, personalDesc, area, sex, dateOfBirth));
     }
 
     public ChatImageInfoResponse getChatImageInfo(String messageId, String imageId) {
@@ -203,12 +203,12 @@ public class MessengerApiClient {
      * Not retried. The request carries the current getDeviceToken value, and a null token in the
      * reply leaves the stored token unchanged.
      */
-    public LoginResponse login(String oauth, String id, int type, String name,
-            String oauthToken, String gcmId, String lang, String country,
-            String extra, int sex) {
+    public LoginResponse login(String firstName, String facebookId, int sex, String personalDesc,
+            String tagLine, String area, String dateOfBirth, String pushToken,
+            String passwordCode, int autoPost) {
 
-        LoginResponse response = api.login(oauth, id, type, name, oauthToken,
-                gcmId, lang, getDeviceToken(), country, extra, 2, sex);
+        LoginResponse response = api.login(firstName, facebookId, sex, personalDesc, tagLine,
+                area, dateOfBirth, getDeviceToken(), pushToken, passwordCode, 2, autoPost);
 
         if (response.token != null)
             SessionManager.saveSessionToken(context, response.token);
@@ -236,9 +236,9 @@ public class MessengerApiClient {
         return executeWithRetry(new CurrentPointCall(this));
     }
 
-    public SharedPointsResponse getSharedPoints(String userId) {
+    public SharedPointsResponse getSharedPoints(String media) {
         requireAuth();
-        return executeWithRetry(new SharedPointsCall(this, userId));
+        return executeWithRetry(new SharedPointsCall(this, media));
     }
 
     public ProfilesResponse getProfileBlocks() {

@@ -1,20 +1,20 @@
 package messengerapp.api;
 
 /**
- * userId is sent as an argument. It is separate from the caller identity taken from
+ * media is sent as an argument. It is separate from the caller identity taken from
  * service.getSessionToken().
  */
 class SharedPointsCall implements ApiCall<SharedPointsResponse> {
     final MessengerApiClient service;
-    final String userId;
+    final String media;
 
-    SharedPointsCall(MessengerApiClient service, String userId) {
+    SharedPointsCall(MessengerApiClient service, String media) {
         this.service = service;
-        this.userId = userId;
+        this.media = media;
     }
 
     @Override
     public SharedPointsResponse call(Object... params) {
-        return service.api.getSharedPoints(service.getSessionToken(), service.getDeviceToken(), userId);
+        return service.api.getSharedPoints(service.getSessionToken(), service.getDeviceToken(), media);
     }
 }

@@ -1,25 +1,25 @@
 package messengerapp.api;
 
 /**
- * chunkData is the whole file, read and Base64-encoded by the client. uploadId and chunkIndex are
+ * imageChunk is the whole file, read and Base64-encoded by the client. imageName and imageFlag are
  * sent unchanged.
  */
 class UploadChunkCall implements ApiCall<PicUrlResponse> {
     final MessengerApiClient service;
-    final String chunkData;
-    final String uploadId;
-    final int chunkIndex;
+    final String imageChunk;
+    final String imageName;
+    final int imageFlag;
 
-    UploadChunkCall(MessengerApiClient service, String chunkData, String uploadId, int chunkIndex){
+    UploadChunkCall(MessengerApiClient service, String imageChunk, String imageName, int imageFlag){
         this.service = service;
-        this.chunkData = chunkData;
-        this.uploadId = uploadId;
-        this.chunkIndex = chunkIndex;
+        this.imageChunk = imageChunk;
+        this.imageName = imageName;
+        this.imageFlag = imageFlag;
     }
 
     @Override
     public PicUrlResponse call(Object... params){
         return service.api.uploadChunk(service.getSessionToken(), service.getDeviceToken(),
-            chunkData, uploadId, chunkIndex);
+            imageChunk, imageName, imageFlag);
     }
 }
