@@ -74,8 +74,7 @@ public class DateTypeAdapter extends TypeAdapter<Date> {
             reader.nextNull();
             result = null;
         } else {
-            String data = reader.nextString();
-            result = parseDate(data);
+            result = parseDate(reader.nextString());
         }
         return result;
     }

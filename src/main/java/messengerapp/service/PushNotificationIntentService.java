@@ -44,8 +44,7 @@ public class PushNotificationIntentService extends IntentService {
     }
 
     private void dispatchExtras(Intent intent) {
-        Bundle extras = intent.getExtras();
-        pushHandler.dispatchMessage(extras);
+        pushHandler.dispatchMessage(intent.getExtras());
     }
 
     @Override
