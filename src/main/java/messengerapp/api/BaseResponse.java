@@ -30,15 +30,15 @@ public class BaseResponse {
     /**
      * These checks match errNum only when errFlag is 1.
      */
-    public boolean isErrorNine() {
+    public boolean isAuthenticationError() {
         return isFlagSet() && errNum == 9;
     }
 
-    public boolean isErrorSeventyOne() {
+    public boolean isPointRequired() {
         return isFlagSet() && errNum == 71;
     }
 
-    public boolean isErrorNinety() {
+    public boolean isNgWordError() {
         return isFlagSet() && errNum == 90;
     }
 }

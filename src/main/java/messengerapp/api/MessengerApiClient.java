@@ -46,9 +46,9 @@ public class MessengerApiClient {
     // Repeats the call once if the response asks for it and the session could be refreshed.
     private <T extends BaseResponse> T executeWithRetry(ApiCall<T> fn, Object... params) {
         T response = fn.call(params);
-        // refreshSession runs only when the first reply reports isErrorNine. If the refresh fails,
+        // refreshSession runs only when the first reply reports isAuthenticationError. If the refresh fails,
         // the first reply is returned as the result.
-        if (response.isErrorNine() && refreshSession().isSuccess()) {
+        if (response.isAuthenticationError() && refreshSession().isSuccess()) {
             // The same params go to both attempts. Call objects read identity values inside
             // call(), so this attempt uses the token that refreshSession saved.
             response = fn.call(params);

@@ -82,11 +82,11 @@ public class ProgressTaskHelper<T extends BaseResponse> implements
 			if (result != null && result.success) {
 				new ToastBuilder(activity.getApplicationContext())
 						.showErrorFromResource(R.string.offline, Toast.LENGTH_SHORT).show();
-			} else if (data != null && data.isErrorNine()) {
+			} else if (data != null && data.isAuthenticationError()) {
 				showAuthenticationError();
-			} else if (data != null && data.isErrorSeventyOne()) {
+			} else if (data != null && data.isPointRequired()) {
 				showPointRequired(data);
-			} else if (data != null && data.isErrorNinety()) {
+			} else if (data != null && data.isNgWordError()) {
 				showNgWordError();
 			}
 			if (listener != null) {
