@@ -157,8 +157,8 @@ public class ChatMessage {
             } else {
                 long now = System.currentTimeMillis();
                 // Elapsed time in whole seconds, truncated.
-                int opened = (int) ((now - openedTimestamp.getTime()) / 1000);
-                return Math.max(countdown - opened, 0);
+                int elapsed = (int) ((now - openedTimestamp.getTime()) / 1000);
+                return Math.max(countdown - elapsed, 0);
             }
         }
         return 0;

@@ -77,14 +77,14 @@ public class Profile {
      * Missing, empty or unparsable values all give null.
      */
     private static Date getDate(SharedPreferences preferences, String key) {
-        Date dateOfBirth = null;
+        Date date = null;
         if (!TextUtils.isEmpty(preferences.getString(key, null))) {
             try {
-                dateOfBirth = dateFormat.parse(preferences.getString(key, null));
+                date = dateFormat.parse(preferences.getString(key, null));
             } catch (ParseException e) {
             }
         }
-        return dateOfBirth;
+        return date;
     }
 
     /**
