@@ -121,29 +121,29 @@ public final class AdManager extends Application
 	 */
 	private int resolveAnimation(AdResponse ad)
 	{
-		int type = info.sativusdot.msb.android.R.bool.abc_action_bar_expanded_action_views_exclusive ;
+		int animation = info.sativusdot.msb.android.R.bool.abc_action_bar_expanded_action_views_exclusive ;
 		if(ad.getAnimationType() != null)
 		{
 			Log.e("BEAD", ad.getAnimationType().toString()) ;
 			if(!ad.getAnimationType().equals(""))
 			{
-				int l = Integer.parseInt(ad.getAnimationType()) ;
-				switch(l)
+				int animationType = Integer.parseInt(ad.getAnimationType()) ;
+				switch(animationType)
 				{
 					case 0:
-						type = info.sativusdot.msb.android.R.bool.abc_config_showMenuShortcutsWhenKeyboardPresent ;
+						animation = info.sativusdot.msb.android.R.bool.abc_config_showMenuShortcutsWhenKeyboardPresent ;
 						break ;
 					case 1:
-						type = info.sativusdot.msb.android.R.bool.abc_config_allowActionMenuItemTextWithIcon ;
+						animation = info.sativusdot.msb.android.R.bool.abc_config_allowActionMenuItemTextWithIcon ;
 						break ;
 					case 2:
-						type = info.sativusdot.msb.android.R.bool.abc_config_actionMenuItemAllCaps ;
+						animation = info.sativusdot.msb.android.R.bool.abc_config_actionMenuItemAllCaps ;
 						break ;
 				}
 			}
 
 		}
-		return type ;
+		return animation ;
 	}
 
 	/**

@@ -15,13 +15,13 @@ class OrientationListener extends OrientationEventListener
 	final AdManager owner ;
 
 	/**
-	 * context drives the sensor listener, and context2 is used for the configuration lookups.
+	 * context drives the sensor listener, and configurationContext is used for the configuration lookups.
 	 */
-	OrientationListener(AdManager owner, Context context, int rate, Context context2)
+	OrientationListener(AdManager owner, Context context, int rate, Context configurationContext)
     {
 		super(context, rate) ;
 		this.owner = owner ;
-		this.context = context2 ;
+		this.context = configurationContext ;
     }
 
     @Override
