@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -250,7 +251,7 @@ public final class AdManager extends Application
 		if (!orientationRegistered)
 		{
 			// A rate of 0 is SensorManager.SENSOR_DELAY_FASTEST.
-			orientationListener = new OrientationListener(this, context, 0, context);
+			orientationListener = new OrientationListener(this, context, SensorManager.SENSOR_DELAY_FASTEST, context);
 			orientationListener.enable();
 			String userAgent = captureUserAgent(context);
 			UserAgentStore.save(context, userAgent);
@@ -720,7 +721,7 @@ public final class AdManager extends Application
 			this.adRequest = new AdRequest(activity, zoneId, orientationMode, this.layoutType) ;
 					if (networkReceiver == null)
 		{
-			IntentFilter ifilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE") ;
+			IntentFilter ifilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION) ;
 			networkReceiver = new NetworkChangeReceiver(this) ;
 			activity.registerReceiver(networkReceiver, ifilter) ;
 			Log.i("Bead", "network status receiver start") ;
@@ -731,7 +732,7 @@ public final class AdManager extends Application
 			this.adRequest = new AdRequest(activity, zoneId, orientationMode, this.displayType) ;
 			if (networkReceiver == null)
 		{
-			IntentFilter ifilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE") ;
+			IntentFilter ifilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION) ;
 			networkReceiver = new NetworkChangeReceiver(this) ;
 			activity.registerReceiver(networkReceiver, ifilter) ;
 			Log.i("Bead", "network status receiver start") ;
