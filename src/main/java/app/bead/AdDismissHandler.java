@@ -77,7 +77,7 @@ class AdDismissHandler implements AdListener
     }
 
     @Override
-    public void onUrlClick(java.lang.String url)
+    public void onUrlClick(String url)
     {
     }
 }

@@ -198,8 +198,7 @@ public final class AdManager extends Application
 	void openUrl(Activity activity, String url)
     {
 		try {
-			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			activity.startActivity(i);
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 		} catch (ActivityNotFoundException e) {
 			Log.i(logTag, "error url") ;
 		}
