@@ -20,21 +20,21 @@ public class PreferencesStorage implements KeyValueStore {
 	}
 
 	@Override
-	public void remove(String sku) {
+	public void remove(String key) {
 		// commit writes synchronously on the calling thread.
-		preferences.edit().remove(sku).commit();
+		preferences.edit().remove(key).commit();
 	}
 
 	@Override
-	public void put(String sku, byte[] data) {
+	public void put(String key, byte[] data) {
 		// NO_WRAP stores one line; decoding with DEFAULT accepts it.
 		String value = Base64.encodeToString(data, Base64.NO_WRAP);
-		preferences.edit().putString(sku, value).commit();
+		preferences.edit().putString(key, value).commit();
 	}
 
 	@Override
-	public byte[] get(String sku) {
-		String value = preferences.getString(sku, null);
+	public byte[] get(String key) {
+		String value = preferences.getString(key, null);
 		// A missing key gives null, which the scheduler reads as no saved state.
 		return value != null ? Base64.decode(value, Base64.DEFAULT) : null;
 	}

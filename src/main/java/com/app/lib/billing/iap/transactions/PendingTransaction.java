@@ -32,7 +32,7 @@ public class PendingTransaction {
         fireInterval = 0;
     }
 
-    public String getSku() {
+    public String getOrderId() {
         return purchase.getOrderId();
     }
 

@@ -70,15 +70,15 @@ public class TransactionScheduler {
 	 */
 	public void addPurchase(Purchase purchase, boolean scheduleDeferred, boolean fireNow) {
 		log("addPurchase: " + purchase.getOrderId() + " " + scheduleDeferred);
-		String sku = purchase.getOrderId();
-        PendingTransaction tx = pending.get(sku);
+		String orderId = purchase.getOrderId();
+        PendingTransaction tx = pending.get(orderId);
         if (tx == null) {
             tx = new PendingTransaction(purchase);
-            byte[] state = this.components.getStore().get(sku);
+            byte[] state = this.components.getStore().get(orderId);
             if (state != null) {
                 tx.loadState(state);
             }
-            pending.put(sku, tx);
+            pending.put(orderId, tx);
         }
 		// Deferred means one back-off step and a save, so the delay outlives a restart.
 		if (scheduleDeferred) {
@@ -89,7 +89,7 @@ public class TransactionScheduler {
 		if (fireNow) {
 			fire(tx, true);
 		} else {
-			log("nextFire: " + tx.getSku() + " "
+			log("nextFire: " + tx.getOrderId() + " "
 					+ formatTime(tx.nextFireTime) + " " + formatSeconds(tx.fireInterval));
 		}
 		log("managed: " + TextUtils.join(", ", pending.keySet()));
@@ -113,7 +113,7 @@ public class TransactionScheduler {
 	private void saveTransaction(PendingTransaction tx) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         if (tx.save(out)) {
-            components.getStore().put(tx.getSku(), out.toByteArray());
+            components.getStore().put(tx.getOrderId(), out.toByteArray());
         }
 	}
 
@@ -127,16 +127,16 @@ public class TransactionScheduler {
 	 */
 	void removePurchase(Purchase purchase) {
         log("removePurchase: " + purchase.getOrderId());
-		String sku = purchase.getOrderId();
-		pending.remove(sku);
-		active.remove(sku);
-		deleteSaved(sku);
+		String orderId = purchase.getOrderId();
+		pending.remove(orderId);
+		active.remove(orderId);
+		deleteSaved(orderId);
 		log("managed: " + TextUtils.join(", ", pending.keySet()));
 		log("active: " + TextUtils.join(", ", active));
 	}
 
-	private void deleteSaved(String sku) {
-		components.getStore().remove(sku);
+	private void deleteSaved(String orderId) {
+		components.getStore().remove(orderId);
 	}
 
 	private boolean hasFreeSlot() {
@@ -177,7 +177,7 @@ public class TransactionScheduler {
 
 		for (PendingTransaction tx : pendingTransactions()) {
             // Skips in-flight and not-yet-due entries; stops once no slot is left.
-            if (active.contains(tx.getSku())) {
+            if (active.contains(tx.getOrderId())) {
                 continue;
             }
 			if (now < tx.nextFireTime) {
@@ -201,8 +201,8 @@ public class TransactionScheduler {
 		// Marked active before verify, so a synchronous reply can clear it again.
 		if (!force && !hasFreeSlot())
 			return false;
-		log("fireTransaction: " + tx.getSku());
-		active.add(tx.getSku());
+		log("fireTransaction: " + tx.getOrderId());
+		active.add(tx.getOrderId());
 		sendToVerifier(tx.purchase);
 		return true;
 	}
@@ -218,14 +218,14 @@ public class TransactionScheduler {
 	public boolean fireFor(String sku) {
 		for (PendingTransaction tx : pendingTransactions()) {
 			if (sku.equals(tx.purchase.getSku())) {
-				delayTransaction(tx);
+				pullForward(tx);
 				return true;
 			}
 		}
 		return false;
 	}
 
-	private void delayTransaction(PendingTransaction tx) {
+	private void pullForward(PendingTransaction tx) {
 		// Makes the entry due now; it fires on this kick only if a slot is free and the kick is
 		// not debounced.
 		tx.nextFireTime = now();
