@@ -83,8 +83,8 @@ public class BillingManager implements ConsumeHandler {
 		billingService.consume(purchase, consumeListener);
 	}
 
-	protected void logError(String string) {
-		Log.e(TAG, "Error: " + string);
+	protected void logError(String message) {
+		Log.e(TAG, "Error: " + message);
 	}
 
 }

@@ -13,9 +13,9 @@ class DebugLog {
         return System.currentTimeMillis();
     }
 
-    static void log(String string) {
+    static void log(String message) {
         if (enabled) {
-            Log.d(tag, string);
+            Log.d(tag, message);
         }
     }
 }

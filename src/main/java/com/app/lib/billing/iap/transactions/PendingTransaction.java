@@ -26,8 +26,8 @@ public class PendingTransaction {
     private PendingTransaction() {
     }
 
-    PendingTransaction(Purchase p) {
-        purchase = p;
+    PendingTransaction(Purchase purchase) {
+        this.purchase = purchase;
         nextFireTime = DebugLog.now();
         fireInterval = 0;
     }

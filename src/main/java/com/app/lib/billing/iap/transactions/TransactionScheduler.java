@@ -96,10 +96,10 @@ public class TransactionScheduler {
 		log("active: " + TextUtils.join(", ", active));
 	}
 
-	private String formatTime(long time) {
-		Time time2 = new Time();
-        time2.set(time);
-		return time2.format("%Y-%m-%d %H:%M:%S");
+	private String formatTime(long millis) {
+		Time time = new Time();
+        time.set(millis);
+		return time.format("%Y-%m-%d %H:%M:%S");
 	}
 
 	private String formatSeconds(long millis) {
