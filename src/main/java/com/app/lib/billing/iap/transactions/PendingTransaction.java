@@ -60,9 +60,8 @@ public class PendingTransaction {
      * Returns false if JSON building or writing fails; nothing is stored then.
      */
     boolean save(OutputStream out) {
-        JSONStringer stringer = new JSONStringer();
         try {
-            JSONStringer json = stringer.object()
+            JSONStringer json = new JSONStringer().object()
                     .key("nextFireTime").value(nextFireTime)
                     .key("fireInterval").value(fireInterval)
                     ;

@@ -103,7 +103,7 @@ public class TransactionScheduler {
 	}
 
 	private String formatSeconds(long millis) {
-		return "" + ((float) millis / 1000.0f);
+		return "" + (millis / 1000.0f);
 	}
 
     protected void log(String message) {
