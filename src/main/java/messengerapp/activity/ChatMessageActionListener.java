@@ -1,6 +1,7 @@
 package messengerapp.activity;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import info.sativusdot.msb.android.R;
 import messengerapp.message.ChatMessage;
@@ -24,7 +25,7 @@ class ChatMessageActionListener implements DialogInterface.OnClickListener {
         if (which == 0) {
             // Copy to clipboard
             activity.copyToClipboard(message.message);
-            new ToastBuilder(activity).showSuccessFromResource(R.string.text_copied, 0).show();
+            new ToastBuilder(activity).showSuccessFromResource(R.string.text_copied, Toast.LENGTH_SHORT).show();
         } else if (which == 1) {
             // Confirm delete message
             activity.confirmDelete(new ChatMessage[] { message });

@@ -1,6 +1,7 @@
 package messengerapp.activity;
 
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.squareup.picasso.Callback;
 
@@ -29,6 +30,6 @@ class PhotoLoadCallback implements Callback {
     @Override
     public void onError() {
         // Show a toast message if any error occurred
-        new ToastBuilder(activity.getApplicationContext()).showErrorFromResource(R.string.failed_to_load_full_image, 0).show();
+        new ToastBuilder(activity.getApplicationContext()).showErrorFromResource(R.string.failed_to_load_full_image, Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,6 +2,7 @@ package messengerapp.activity;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.widget.Toast;
 
 import info.sativusdot.msb.android.R;
 import messengerapp.api.LoginResponse;
@@ -31,7 +32,7 @@ class ProfileCreateCallback implements PrepareCallback<LoginResponse> {
 
         // Show success message
         ToastBuilder tb = new ToastBuilder(context);
-        tb.showSuccessFromResource(R.string.profileSaved, 0).show();
+        tb.showSuccessFromResource(R.string.profileSaved, Toast.LENGTH_SHORT).show();
 
         // Close the screen
         activity.finish();
@@ -42,7 +43,7 @@ class ProfileCreateCallback implements PrepareCallback<LoginResponse> {
      */
     @Override
     public void onFailure(LoginResponse result) {
-        new ToastBuilder(activity).showErrorFromResource(R.string.failedToCreateProfile, 0).show();
+        new ToastBuilder(activity).showErrorFromResource(R.string.failedToCreateProfile, Toast.LENGTH_SHORT).show();
     }
 
     /**

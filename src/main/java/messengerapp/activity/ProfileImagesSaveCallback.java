@@ -2,6 +2,7 @@ package messengerapp.activity;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.widget.Toast;
 
 import info.sativusdot.msb.android.R;
 import messengerapp.helper.PrepareCallback;
@@ -28,7 +29,7 @@ class ProfileImagesSaveCallback implements PrepareCallback<ImageSetResult> {
 
         // Show success message for the entire save operation
         ToastBuilder tb = new ToastBuilder(context);
-        tb.showSuccessFromResource(R.string.profileSaved, 0).show();
+        tb.showSuccessFromResource(R.string.profileSaved, Toast.LENGTH_SHORT).show();
 
         // Close the screen
         activity.finish();
@@ -40,7 +41,7 @@ class ProfileImagesSaveCallback implements PrepareCallback<ImageSetResult> {
     @Override
     public void onFailure(ImageSetResult result) {
         ToastBuilder tb = new ToastBuilder(activity.getApplicationContext());
-        tb.showErrorFromResource(R.string.failedToSaveProfileImages, 0).show();
+        tb.showErrorFromResource(R.string.failedToSaveProfileImages, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package messengerapp.activity;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import info.sativusdot.msb.android.R;
 import messengerapp.api.RegisteredResponse;
@@ -42,7 +43,7 @@ class ProfileSaveCallback implements PrepareCallback<RegisteredResponse> {
         if (!accountAlreadyExists) {
             // Otherwise, show an error and close the screen
             new ToastBuilder(activity.getApplicationContext())
-                    .showErrorFromResource(R.string.failed_to_connect_to_server, 0).show();
+                    .showErrorFromResource(R.string.failed_to_connect_to_server, Toast.LENGTH_SHORT).show();
             activity.finish();
         }
     }

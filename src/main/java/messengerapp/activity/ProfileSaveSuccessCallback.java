@@ -1,6 +1,7 @@
 package messengerapp.activity;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import info.sativusdot.msb.android.R;
 import messengerapp.api.LoginResponse;
@@ -32,7 +33,7 @@ class ProfileSaveSuccessCallback implements PrepareCallback<LoginResponse> {
      */
     @Override
     public void onFailure(LoginResponse result) {
-        new ToastBuilder(activity).showErrorFromResource(R.string.failedToCreateProfile, 0).show();
+        new ToastBuilder(activity).showErrorFromResource(R.string.failedToCreateProfile, Toast.LENGTH_SHORT).show();
     }
 
     @Override

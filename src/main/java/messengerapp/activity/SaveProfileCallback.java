@@ -2,6 +2,7 @@ package messengerapp.activity;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.widget.Toast;
 
 import info.sativusdot.msb.android.R;
 import messengerapp.api.SimpleResponse;
@@ -36,7 +37,7 @@ class SaveProfileCallback implements PrepareCallback<SimpleResponse> {
      */
     @Override
     public void onFailure(SimpleResponse result) {
-        new ToastBuilder(activity).showErrorFromResource(R.string.failedToSaveProfile, 0).show();
+        new ToastBuilder(activity).showErrorFromResource(R.string.failedToSaveProfile, Toast.LENGTH_SHORT).show();
     }
 
     @Override

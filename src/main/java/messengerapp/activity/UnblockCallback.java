@@ -1,6 +1,7 @@
 package messengerapp.activity;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import info.sativusdot.msb.android.R;
 import messengerapp.api.BaseResponse;
@@ -17,7 +18,7 @@ class UnblockCallback implements PrepareCallback<BaseResponse> {
 
     @Override
     public void onFailure(BaseResponse result) {
-        new ToastBuilder(activity).showErrorFromResource(R.string.unblock_failed, 0).show();
+        new ToastBuilder(activity).showErrorFromResource(R.string.unblock_failed, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -27,7 +28,7 @@ class UnblockCallback implements PrepareCallback<BaseResponse> {
     @Override
     public void onSuccess(BaseResponse result) {
         activity.loadData();
-        new ToastBuilder(activity).showSuccessFromResource(R.string.unblocked_successfully, 0).show();
+        new ToastBuilder(activity).showSuccessFromResource(R.string.unblocked_successfully, Toast.LENGTH_SHORT).show();
     }
 
     @Override
