@@ -152,7 +152,7 @@ public class ChatActivity extends BaseActivity
     void copyToClipboard(String message) {
         // API 11 added android.content.ClipboardManager. Older releases only have the android.text
         // version, which is reached through the same service name.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ClipData data = new ClipData(
                     new ClipDescription("text_data", new String[] {"text/plain"}),
                     new ClipData.Item(message));
