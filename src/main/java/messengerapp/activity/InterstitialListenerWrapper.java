@@ -18,13 +18,13 @@ class InterstitialListenerWrapper implements AdProviderListener {
     @Override
     public void onReady() {
         delegate.onReady();
-        ad.activity2.completeTask("task.altInterstitial");
+        ad.activity2.completeTask(SplashActivity.TASK_ALT_INTERSTITIAL);
     }
 
     @Override
     public void onFailed() {
         delegate.onFailed();
-        ad.activity2.completeTask("task.altInterstitial");
+        ad.activity2.completeTask(SplashActivity.TASK_ALT_INTERSTITIAL);
     }
 
     @Override
