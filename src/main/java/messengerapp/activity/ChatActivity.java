@@ -464,15 +464,15 @@ public class ChatActivity extends BaseActivity
 
         // The adapter starts with no cursor. onLoadFinished supplies one through swapCursor.
         messageAdapter = new ChatMessageAdapter(this, null);
-        messageAdapter.setActionListener((ChatMessageClickListener) this);
-        messageAdapter.setSelectionListener((ChatMessageActionListener) this);
-        messageAdapter.setLongClickListener((ChatMessageLongClickListener) this);
+        messageAdapter.setActionListener(this);
+        messageAdapter.setSelectionListener(this);
+        messageAdapter.setLongClickListener(this);
         mChatListView.setAdapter(messageAdapter);
         mChatListView.setOnTouchListener(new ChatTouchListener(this));
         mChatEditText.setOnFocusChangeListener(new FocusChangeListener(this));
 
         imagePicker = new ImagePicker(this, 1000, 1000);
-        imagePicker.setListener((ImagePickerListener) this);
+        imagePicker.setListener(this);
 
         sendTextHelper = new ProgressTaskHelper<MessageIdResponse>(this);
         sendTextHelper.setListener(new SendMessageCallback(this));
@@ -547,7 +547,7 @@ public class ChatActivity extends BaseActivity
         statusHelper.release();
         statusHelper = null;
 
-        imagePicker.setListener((ImagePickerListener) null);
+        imagePicker.setListener(null);
         imagePicker = null;
 
         messageAdapter.setSelectionListener(null);

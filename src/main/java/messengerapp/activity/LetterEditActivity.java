@@ -233,7 +233,7 @@ public class LetterEditActivity extends BaseActivity
         sendHelper = new ProgressTaskHelper<MessageIdResponse>(this);
         sendHelper.setListener(this);
         imagePicker = new ImagePicker(this, 1000, 1000);
-        imagePicker.setListener((ImagePickerListener) this);
+        imagePicker.setListener(this);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class LetterEditActivity extends BaseActivity
         sendHelper.release();
         sendHelper = null;
 
-        imagePicker.setListener((ImagePickerListener) null);
+        imagePicker.setListener(null);
         imagePicker = null;
         ButterKnife.reset(this);
 
