@@ -47,8 +47,7 @@ class BlockUserCallback implements PrepareCallback<BaseResponse> {
     void showSuccessMessage(Context applicationContext, int messageId) {
         activity.blocked = false;
         activity.refreshBlockState();
-        ToastBuilder builder = new ToastBuilder(applicationContext);
-        builder.showSuccessFromResource(messageId, Toast.LENGTH_SHORT).show();
+        new ToastBuilder(applicationContext).showSuccessFromResource(messageId, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -58,7 +57,6 @@ class BlockUserCallback implements PrepareCallback<BaseResponse> {
                 R.string.failed_to_remove_from_block_list;
         activity.blocked = false;
         activity.refreshBlockState();
-        ToastBuilder builder = new ToastBuilder(activity);
-        builder.showErrorFromResource(messageId, Toast.LENGTH_SHORT).show();
+        new ToastBuilder(activity).showErrorFromResource(messageId, Toast.LENGTH_SHORT).show();
     }
 }

@@ -55,8 +55,7 @@ public class BlockUserListActivity extends BaseActivity {
      * Runs the profile loader with a connection check. BlockedUsersCallback receives the result.
      */
     final void loadData() {
-        ConnectionCheckTask connChecker = new ConnectionCheckTask(this);
-        userLoader.execute(connChecker);
+        userLoader.execute(new ConnectionCheckTask(this));
     }
 
     private void updateVisibility() {

@@ -185,16 +185,14 @@ public class ChatActivity extends BaseActivity
         // The loader sorts by "datetime", so a fresh timestamp moves the retried message to the
         // bottom of the list. The same ChatMessage object is sent again.
         message.datetime = new Date();
-        Context appContext = getApplicationContext();
-        MessageSyncTask task = new MessageSyncTask(appContext, message);
+        MessageSyncTask task = new MessageSyncTask(getApplicationContext(), message);
 
         sendTextHelper.execute(task);
     }
 
     final void retryImageMessage(ChatMessage message) {
         message.datetime = new Date();
-        Context appContext = getApplicationContext();
-        ImageDownloadTask task = new ImageDownloadTask(appContext, message);
+        ImageDownloadTask task = new ImageDownloadTask(getApplicationContext(), message);
         // Images go through sendImageHelper, so the result reaches UploadImageCallback and not
         // SendMessageCallback.
         sendImageHelper.execute(task);
@@ -274,9 +272,8 @@ public class ChatActivity extends BaseActivity
     }
 
     private void startLoader() {
-        boolean readNotification = AppPrefs.isReadNotificationEnabled(this);
         // This loader is started only when the read-notification preference is enabled.
-        if (readNotification) {
+        if (AppPrefs.isReadNotificationEnabled(this)) {
             getSupportLoaderManager().initLoader(2, null, new ChatLoaderCallbacks(this));
         }
     }
@@ -288,16 +285,13 @@ public class ChatActivity extends BaseActivity
 
     final void fetchLatestMid() {
         // moveToFirst is false on an empty cursor, so nothing is requested.
-        boolean load = messageCursor != null
-                && messageCursor.moveToFirst();
-        if (load) {
+        if (messageCursor != null && messageCursor.moveToFirst()) {
             String mid = messageCursor.getString(messageCursor.getColumnIndex("mid"));
             // A ConversationTask starts only for a non-empty mid that differs from the last one
             // requested, so repeated loads of the same data do not fetch again.
             if (!TextUtils.isEmpty(mid) && !mid.equals(lastMessageId)) {
                 lastMessageId = mid;
-                Context appContext = getApplicationContext();
-                new ConversationTask(appContext, partnerUserId, lastMessageId).execute();
+                new ConversationTask(getApplicationContext(), partnerUserId, lastMessageId).execute();
             }
         }
     }
@@ -360,10 +354,9 @@ public class ChatActivity extends BaseActivity
         handler.postDelayed(new ChatRefreshTask(this, beginCountDown, endCountDown),
                 beginCountDown + 1000L - beginCountDown);
 
-        Context appContext = getApplicationContext();
         // The opened time is the same instant the countdown starts from.
         message.openedTimestamp = new Date(beginCountDown);
-        new OpenedTimestampTask(appContext, message).execute();
+        new OpenedTimestampTask(getApplicationContext(), message).execute();
     }
 
     @Override

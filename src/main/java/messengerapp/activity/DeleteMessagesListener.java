@@ -1,6 +1,5 @@
 package messengerapp.activity;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 import messengerapp.message.ChatMessage;
@@ -22,8 +21,6 @@ class DeleteMessagesListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        final Context context = activity.getApplicationContext();
-        MessageSaveTask dbTask = new MessageSaveTask(context, messages);
-        dbTask.execute();
+        new MessageSaveTask(activity.getApplicationContext(), messages).execute();
     }
 }

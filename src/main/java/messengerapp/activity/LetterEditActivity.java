@@ -50,8 +50,7 @@ public class LetterEditActivity extends BaseActivity
             if (context instanceof BaseActivity) {
                 ((BaseActivity)context).loadInterstitial();
             }
-            Intent intent = new Intent(context, LetterEditActivity.class);
-            context.startActivity(intent);
+            context.startActivity(new Intent(context, LetterEditActivity.class));
         }
     }
 
@@ -75,8 +74,7 @@ public class LetterEditActivity extends BaseActivity
             attachImagePath = attachedImageUri.getLastPathSegment();
         }
 
-        ApiTask task = createSendTask(letter, sendType, attachImagePath);
-        sendHelper.execute(task);
+        sendHelper.execute(createSendTask(letter, sendType, attachImagePath));
     }
 
     /**
@@ -128,8 +126,7 @@ public class LetterEditActivity extends BaseActivity
     @Override
     public void onFailure(BaseResponse response) {
         // The cast holds because sendHelper only runs tasks typed for MessageIdResponse.
-        MessageIdResponse result = (MessageIdResponse) response;
-        showFailedToast(result);
+        showFailedToast((MessageIdResponse) response);
     }
 
     /**
@@ -138,10 +135,9 @@ public class LetterEditActivity extends BaseActivity
      * @param result API response
      */
     public void showSentToast(MessageIdResponse result) {
-        Context context = getApplicationContext();
         // Uses the application context so the toast can still show after finishWithSuccess closes
         // the activity.
-        new ToastBuilder(context)
+        new ToastBuilder(getApplicationContext())
                 .showSuccessFromResource(R.string.sent_message, Toast.LENGTH_SHORT)
                 .show();
         finishWithSuccess();
@@ -155,8 +151,7 @@ public class LetterEditActivity extends BaseActivity
      */
     @Override
     public void onSuccess(BaseResponse response) {
-        MessageIdResponse result = (MessageIdResponse) response;
-        showSentToast(result);
+        showSentToast((MessageIdResponse) response);
     }
 
     /**
@@ -165,8 +160,7 @@ public class LetterEditActivity extends BaseActivity
      * @param result API response
      */
     public void showFailedToast(MessageIdResponse result) {
-        Context context = getApplicationContext();
-        new ToastBuilder(context)
+        new ToastBuilder(getApplicationContext())
                 .showErrorFromResource(R.string.failed_to_send_message, Toast.LENGTH_SHORT)
                 .show();
     }
@@ -184,8 +178,7 @@ public class LetterEditActivity extends BaseActivity
     }
 
     protected void finishWithSuccess() {
-        MessengerApplication application = (MessengerApplication) getApplication();
-        application.setDebug(true);
+        ((MessengerApplication) getApplication()).setDebug(true);
         finish();
     }
 
@@ -225,8 +218,7 @@ public class LetterEditActivity extends BaseActivity
         setContentView(getLayoutId());
         ButterKnife.inject(this);
 
-        Context context = getApplicationContext();
-        if (!SessionManager.hasSessionToken(context)) {
+        if (!SessionManager.hasSessionToken(getApplicationContext())) {
             finish();
         }
         setSupportActionBar(mToolbar);

@@ -68,10 +68,9 @@ public class LetterReplyActivity extends LetterEditActivity {
         if (!SessionManager.hasSessionToken(getApplicationContext())) {
             finish();
         }
-        Intent i = getIntent();
         // A missing extra yields a null string, which Gson turns into a null message, so the
         // activity closes below.
-        replyMessage = new Gson().fromJson(i.getStringExtra("replyMessage"), RandomMessage.class);
+        replyMessage = new Gson().fromJson(getIntent().getStringExtra("replyMessage"), RandomMessage.class);
         if (replyMessage == null) {
             finish();
             return;

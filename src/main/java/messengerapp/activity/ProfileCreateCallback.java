@@ -31,8 +31,7 @@ class ProfileCreateCallback implements PrepareCallback<LoginResponse> {
         profile.save(context);
 
         // Show success message
-        ToastBuilder tb = new ToastBuilder(context);
-        tb.showSuccessFromResource(R.string.profileSaved, Toast.LENGTH_SHORT).show();
+        new ToastBuilder(context).showSuccessFromResource(R.string.profileSaved, Toast.LENGTH_SHORT).show();
 
         // Close the screen
         activity.finish();

@@ -28,8 +28,7 @@ class ProfileImagesSaveCallback implements PrepareCallback<ImageSetResult> {
         activity.profile.save(context);
 
         // Show success message for the entire save operation
-        ToastBuilder tb = new ToastBuilder(context);
-        tb.showSuccessFromResource(R.string.profileSaved, Toast.LENGTH_SHORT).show();
+        new ToastBuilder(context).showSuccessFromResource(R.string.profileSaved, Toast.LENGTH_SHORT).show();
 
         // Close the screen
         activity.finish();
@@ -40,8 +39,7 @@ class ProfileImagesSaveCallback implements PrepareCallback<ImageSetResult> {
      */
     @Override
     public void onFailure(ImageSetResult result) {
-        ToastBuilder tb = new ToastBuilder(activity.getApplicationContext());
-        tb.showErrorFromResource(R.string.failedToSaveProfileImages, Toast.LENGTH_SHORT).show();
+        new ToastBuilder(activity.getApplicationContext()).showErrorFromResource(R.string.failedToSaveProfileImages, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -66,8 +66,7 @@ class ProfileImagesUploadTask extends ImageSetTask {
         }
 
         if (oldRemoteUri != null) {
-            Context ctx = activity.getApplicationContext();
-            MessengerApiClient apiClient = new MessengerApiClient(ctx);
+            MessengerApiClient apiClient = new MessengerApiClient(activity.getApplicationContext());
 
             // Slot 0 is sent as type 1; every other slot is sent as type 2.
             int typeId = (imageSlot == 0) ? 1 : 2;

@@ -1,7 +1,6 @@
 package messengerapp.activity;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.widget.Toast;
 
 import info.sativusdot.msb.android.R;
@@ -23,10 +22,8 @@ class SaveProfileCallback implements PrepareCallback<SimpleResponse> {
      */
     @Override
     public void onSuccess(SimpleResponse result) {
-        final Context context = activity.getApplicationContext();
-
         // Save local profile
-        activity.profile.save(context);
+        activity.profile.save(activity.getApplicationContext());
 
         // Upload any images that might have been selected
         activity.uploadImages();

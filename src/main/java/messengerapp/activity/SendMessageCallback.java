@@ -43,8 +43,7 @@ class SendMessageCallback implements PrepareCallback<MessageIdResponse> {
      * The response is not inspected; every failure shows the same short toast.
      */
     void showSendError(MessageIdResponse response) {
-        ToastBuilder builder = new ToastBuilder(activity);
-        builder.showErrorFromResource(R.string.failed_to_send_message,
+        new ToastBuilder(activity).showErrorFromResource(R.string.failed_to_send_message,
                 Toast.LENGTH_SHORT).show();
     }
 }

@@ -43,8 +43,7 @@ class UploadImageCallback implements PrepareCallback<ImageUploadResponse> {
      * Uses the same failure string as sending a message, and ignores the response.
      */
     void showUploadError(ImageUploadResponse response) {
-        ToastBuilder builder = new ToastBuilder(activity);
-        builder.showErrorFromResource(R.string.failed_to_send_message,
+        new ToastBuilder(activity).showErrorFromResource(R.string.failed_to_send_message,
                 Toast.LENGTH_SHORT).show();
     }
 }

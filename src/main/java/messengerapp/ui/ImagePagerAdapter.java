@@ -60,8 +60,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 			new ViewGroup.LayoutParams(width, height)
 		);
 		
-		Picasso piccaso = Picasso.with(context);
-		piccaso.load(url).resizeDimen(widthRes, heightRes).centerCrop().into(imageView);
+		Picasso.with(context).load(url).resizeDimen(widthRes, heightRes).centerCrop().into(imageView);
 		return imageView;
 	}
 	
