@@ -3,10 +3,10 @@ package messengerapp.activity;
 import com.mediation.interstitial.api.AdProviderListener;
 
 class AdLoadListener implements AdProviderListener {
-    final BaseActivity ad;
+    final BaseActivity activity;
 
-    AdLoadListener(BaseActivity ad) {
-        this.ad = ad;
+    AdLoadListener(BaseActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -14,9 +14,9 @@ class AdLoadListener implements AdProviderListener {
      */
     @Override
     public void onReady() {
-        ad.interstitialLoaded = true;
-        if (ad.showInterstitialOnResume) {
-            ad.showInterstitialIfReady();
+        activity.interstitialLoaded = true;
+        if (activity.showInterstitialOnResume) {
+            activity.showInterstitialIfReady();
         }
     }
 

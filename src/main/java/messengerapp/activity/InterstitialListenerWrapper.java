@@ -7,24 +7,24 @@ import com.mediation.interstitial.api.AdProviderListener;
  * onClosed() only forwards.
  */
 class InterstitialListenerWrapper implements AdProviderListener {
-    final SplashInterstitialAdLoader ad;
+    final SplashInterstitialAdLoader loader;
     final AdProviderListener delegate;
 
-    InterstitialListenerWrapper(SplashInterstitialAdLoader splashInterstitialAdLoader, AdProviderListener listener) {
-        this.ad = splashInterstitialAdLoader;
+    InterstitialListenerWrapper(SplashInterstitialAdLoader loader, AdProviderListener listener) {
+        this.loader = loader;
         this.delegate = listener;
     }
 
     @Override
     public void onReady() {
         delegate.onReady();
-        ad.activity2.completeTask(SplashActivity.TASK_ALT_INTERSTITIAL);
+        loader.splashActivity.completeTask(SplashActivity.TASK_ALT_INTERSTITIAL);
     }
 
     @Override
     public void onFailed() {
         delegate.onFailed();
-        ad.activity2.completeTask(SplashActivity.TASK_ALT_INTERSTITIAL);
+        loader.splashActivity.completeTask(SplashActivity.TASK_ALT_INTERSTITIAL);
     }
 
     @Override

@@ -10,10 +10,10 @@ class SplashInterstitialAdLoader extends InterstitialAdProvider {
     SplashInterstitialAdLoader(SplashActivity activity, String mopubAdUnitId, String admobAdUnitId, long timeoutMillis,
                                boolean mopubFirst) {
         super(mopubAdUnitId, admobAdUnitId, timeoutMillis, mopubFirst);
-        this.activity2 = activity;
+        this.splashActivity = activity;
     }
 
-    final SplashActivity activity2;
+    final SplashActivity splashActivity;
 
     /**
      * When nothing shows, the splash is told at once; the return value is passed through
@@ -21,20 +21,20 @@ class SplashInterstitialAdLoader extends InterstitialAdProvider {
      */
     @Override
     public boolean show() {
-        boolean loading = super.show();
+        boolean shown = super.show();
 
-        if (!loading) {
-            activity2.onInterstitialUnavailable();
+        if (!shown) {
+            splashActivity.onInterstitialUnavailable();
         }
 
-        return loading;
+        return shown;
     }
 
     /**
      * The listener is wrapped so the splash task gets completed after the ad's callbacks.
      */
     @Override
-    public boolean load(AdProviderListener listener, Activity paramActivity) {
-        return super.load(new InterstitialListenerWrapper(this, listener), paramActivity);
+    public boolean load(AdProviderListener listener, Activity activity) {
+        return super.load(new InterstitialListenerWrapper(this, listener), activity);
     }
 }
