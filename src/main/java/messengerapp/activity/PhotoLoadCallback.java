@@ -13,18 +13,18 @@ class PhotoLoadCallback implements Callback {
 
     final PhotoViewActivity activity;
 
-    PhotoLoadCallback(PhotoViewActivity photo) {
-        this.activity = photo;
+    PhotoLoadCallback(PhotoViewActivity activity) {
+        this.activity = activity;
     }
 
     /**
-     * Each call replaces activity.countdownTask with a new PhotoViewAttacher built on mPhotoImage
+     * Each call replaces activity.photoViewAttacher with a new PhotoViewAttacher built on mPhotoImage
      * and scaled FIT_CENTER.
      */
     @Override
     public void onSuccess() {
-        activity.countdownTask = new PhotoViewAttacher(activity.mPhotoImage);
-        activity.countdownTask.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        activity.photoViewAttacher = new PhotoViewAttacher(activity.mPhotoImage);
+        activity.photoViewAttacher.setScaleType(ImageView.ScaleType.FIT_CENTER);
     }
 
     @Override

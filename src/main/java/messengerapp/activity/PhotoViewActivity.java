@@ -36,7 +36,7 @@ public class PhotoViewActivity extends BaseActivity {
 
     ImageView mPhotoImage;
     TextView mCountdownText;
-    PhotoViewAttacher countdownTask;
+    PhotoViewAttacher photoViewAttacher;
     Handler countdownHandler = new Handler();
     private long endTimeMillis;
 
@@ -73,9 +73,9 @@ public class PhotoViewActivity extends BaseActivity {
     protected void onDestroy() {
         countdownHandler.removeCallbacksAndMessages(null);
         Picasso.with(this).cancelRequest(mPhotoImage);
-        if (countdownTask != null) {
-            countdownTask.cleanup();
-            countdownTask = null;
+        if (photoViewAttacher != null) {
+            photoViewAttacher.cleanup();
+            photoViewAttacher = null;
         }
         super.onDestroy();
     }
