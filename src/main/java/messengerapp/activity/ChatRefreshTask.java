@@ -18,26 +18,26 @@ class ChatRefreshTask implements Runnable {
     @Override
     public void run() {
         long currentTimeMillis;
-        long delayMillis;
+        long nextTickMillis;
 
         // Update the message adapter
         activity.messageAdapter.notifyDataSetChanged();
 
         // Start calculating if the next refresh has to be scheduled
-        delayMillis = startTimeMillis;
+        nextTickMillis = startTimeMillis;
 
         currentTimeMillis = System.currentTimeMillis();
 
         // Advance to the next whole second after now
-        while (delayMillis <= currentTimeMillis) {
-            delayMillis += 1000;
+        while (nextTickMillis <= currentTimeMillis) {
+            nextTickMillis += 1000;
         }
 
         // There is no clamp to the end time here; scheduling simply stops.
-        if (delayMillis <= endTimeMillis) {
+        if (nextTickMillis <= endTimeMillis) {
             // We still haven't come to the end yet. We need to schedule
             // another tick
-            activity.handler.postDelayed(this, delayMillis - currentTimeMillis);
+            activity.handler.postDelayed(this, nextTickMillis - currentTimeMillis);
         }
     }
 }

@@ -16,19 +16,18 @@ class PhotoViewTicker implements Runnable {
      * it is clamped to 12800, so 500 ms.
      */
     private void scheduleNextTick() {
-        long currentTimeMillis = 0;
-        long delayMillis = startTimeMillis;
+        long nextTickMillis = startTimeMillis;
 
-        currentTimeMillis = System.currentTimeMillis();
+        long currentTimeMillis = System.currentTimeMillis();
 
         // Advance to the next whole second after now
-        while (delayMillis <= currentTimeMillis) {
-            delayMillis += 1000;
+        while (nextTickMillis <= currentTimeMillis) {
+            nextTickMillis += 1000;
         }
 
-        // If the calculated delayMillis is after the end, just update to end
-        if (delayMillis > endTimeMillis) {
-            delayMillis = endTimeMillis;
+        // If the calculated nextTickMillis is after the end, just update to end
+        if (nextTickMillis > endTimeMillis) {
+            nextTickMillis = endTimeMillis;
         }
 
         // Closing happens only once now is past the end; at exactly the end, a zero delay is
@@ -40,7 +39,7 @@ class PhotoViewTicker implements Runnable {
             // We still haven't come to the end yet. We need to schedule
             // another tick
             activity.countdownHandler.postDelayed(this,
-                    (delayMillis - currentTimeMillis));
+                    (nextTickMillis - currentTimeMillis));
         }
     }
 
