@@ -38,8 +38,8 @@ public class MainActivity extends BaseActivity implements SwipeLockListener,
     protected SlidingMenuHelper slidingMenuHelper;
     @InjectView(R.id.toolbar)
     Toolbar mToolbar;
-    protected PlayServicesChecker pointHelper;
-    protected AdLoader dataLoader;
+    protected PlayServicesChecker playServicesChecker;
+    protected AdLoader adLoader;
     protected ExitAdManager exitAdHelper;
     protected SleepClockDialogHelper sleepClockHelper;
 
@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity implements SwipeLockListener,
     public MainActivity() {
         slidingMenuHelper = new SlidingMenuHelper(this);
         inviteHelper = new InviteHelper(this);
-        pointHelper = new PlayServicesChecker(this);
+        playServicesChecker = new PlayServicesChecker(this);
         sleepClockHelper = new SleepClockDialogHelper(this);
     }
 
@@ -77,12 +77,12 @@ public class MainActivity extends BaseActivity implements SwipeLockListener,
     }
 
     /**
-     * dataLoader must already exist; onCreate() creates it before calling this.
+     * adLoader must already exist; onCreate() creates it before calling this.
      */
     private void setupHelpers() {
         showTutorialIfNeeded();
-        dataLoader.loadInterstitialAd();
-        dataLoader.loadNativeAd();
+        adLoader.loadInterstitialAd();
+        adLoader.loadNativeAd();
     }
 
 
@@ -190,9 +190,9 @@ public class MainActivity extends BaseActivity implements SwipeLockListener,
         exitAdHelper = new ExitAdManager(this, mopubKey, beadKey);
         exitAdHelper.loadAds();
 
-        dataLoader = new AdLoader(this);
+        adLoader = new AdLoader(this);
 
-        pointHelper.initialize();
+        playServicesChecker.initialize();
         setupHelpers();
         // Selects the inbox only on a fresh start. On recreation the restored fragment stays.
         if (savedInstanceState == null) {
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity implements SwipeLockListener,
 
     @Override
     protected void onDestroy() {
-        pointHelper = null;
+        playServicesChecker = null;
         inviteHelper = null;
         sleepClockHelper = null;
 
@@ -213,8 +213,8 @@ public class MainActivity extends BaseActivity implements SwipeLockListener,
         slidingMenuHelper.release();
         slidingMenuHelper = null;
 
-        dataLoader.release();
-        dataLoader = null;
+        adLoader.release();
+        adLoader = null;
 
         // The toolbar listeners are cleared before ButterKnife.reset() sets mToolbar to null.
         mToolbar.setOnMenuItemClickListener(null);
