@@ -27,17 +27,16 @@ class ImageDownloadCallback extends AccountTask<RegisteredResponse> {
      * after the download succeeds; on IOException neither is touched.
      */
     private void storeDownloadedImage(int slot, String imageUrl) {
-        File fDest;
         Uri uri = Uri.parse(imageUrl);
 
         // Download image file
         String localFileName = String.valueOf(System.currentTimeMillis());
         File imageDir = ImagePicker.getImageDirectory(activity.getApplicationContext());
-        fDest = new File(imageDir, localFileName);
+        File localFile = new File(imageDir, localFileName);
 
         try {
-            FileUtils.downloadToFile(activity.getApplicationContext(), uri, fDest);
-            activity.imageSlots.put(slot, Uri.fromFile(fDest));
+            FileUtils.downloadToFile(activity.getApplicationContext(), uri, localFile);
+            activity.imageSlots.put(slot, Uri.fromFile(localFile));
             // imageSlotsBackup keeps the remote Uri alongside the local copy in imageSlots.
             activity.imageSlotsBackup.put(slot, uri);
         } catch (IOException e) {

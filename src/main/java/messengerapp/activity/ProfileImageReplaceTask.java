@@ -16,32 +16,32 @@ class ProfileImageReplaceTask extends MessageSendTask<LoginResponse> {
      * @param context the Context
      */
     ProfileImageReplaceTask(MyProfileEditActivity activity, Context context, Profile profile, String facebookId,
-                            String facebookToken, boolean facebookResetProfile, Profile profile2) {
+                            String facebookToken, boolean facebookResetProfile, Profile localProfile) {
         super(context, profile, facebookId, facebookToken, facebookResetProfile);
         this.activity = activity;
-        this.profile2 = profile2;
+        this.localProfile = localProfile;
     }
 
-    final Profile profile2;
+    final Profile localProfile;
     final MyProfileEditActivity activity;
 
     /**
      * The download runs before the profile is touched, so an IOException leaves the slot's old
      * image and file in place. The old file is deleted only after the new Uri is set.
      */
-    private void replaceImage(int i, Uri imageUri) throws IOException {
+    private void replaceImage(int slot, Uri imageUri) throws IOException {
         // Local file for the profile image
-        File destinationFile = Profile.createProfileImageFile(context, i);
+        File destinationFile = Profile.createProfileImageFile(context, slot);
 
         // Copy the image to the local file
         FileUtils.downloadToFile(context, imageUri, destinationFile);
 
         // Read before setProfileImage overwrites it, since it is the only way to find the file to
         // delete.
-        Uri oldUri = profile2.getProfileImage(i);
+        Uri oldUri = localProfile.getProfileImage(slot);
 
         // Update local profile
-        profile2.setProfileImage(i, Uri.fromFile(destinationFile));
+        localProfile.setProfileImage(slot, Uri.fromFile(destinationFile));
 
         // Delete old file
         if (oldUri != null) {
@@ -63,22 +63,22 @@ class ProfileImageReplaceTask extends MessageSendTask<LoginResponse> {
 
         // Save the selected images
         for (int index = 0; index < activity.imageSlots.size(); ++index) {
-            int i = activity.imageSlots.keyAt(index);
+            int slot = activity.imageSlots.keyAt(index);
             Uri imageUri = activity.imageSlots.valueAt(index);
 
             try {
-                replaceImage(i, imageUri);
+                replaceImage(slot, imageUri);
             } catch (IOException e) {
                 continue; // succeed even if one image failed
             }
         }
 
-        // Update profile2 with the remote urls
+        // Update localProfile with the remote urls
         for (int index = 0; index < activity.imageSlotsBackup.size(); ++index) {
-            int i = activity.imageSlotsBackup.keyAt(index);
+            int slot = activity.imageSlotsBackup.keyAt(index);
             Uri imageUri = activity.imageSlotsBackup.valueAt(index);
 
-            profile2.setRemoteProfileImage(i, imageUri);
+            localProfile.setRemoteProfileImage(slot, imageUri);
         }
     }
 }

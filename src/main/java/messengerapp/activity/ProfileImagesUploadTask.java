@@ -37,24 +37,24 @@ class ProfileImagesUploadTask extends ImageSetTask {
      * Order matters: copy first, then read the old Uris, then overwrite, then clean up. The slot
      * leaves selectedImages only once its copy has succeeded.
      */
-    private void replaceProfileImage(int i, Uri newImageUri, Uri remoteImageUri)
+    private void replaceProfileImage(int slot, Uri newImageUri, Uri remoteImageUri)
             throws IOException {
         // Local file for the profile image
-        File destinationFile = Profile.createProfileImageFile(context, i);
+        File destinationFile = Profile.createProfileImageFile(context, slot);
 
         // Copy the selected image to the local file
         FileUtils.downloadToFile(context, newImageUri, destinationFile);
 
-        Uri oldLocalUri = activity.profile.getProfileImage(i);
-        Uri oldRemoteUri = activity.profile.getRemoteProfileImage(i);
+        Uri oldLocalUri = activity.profile.getProfileImage(slot);
+        Uri oldRemoteUri = activity.profile.getRemoteProfileImage(slot);
 
         // Update local profile
-        activity.profile.setProfileImage(i, Uri.fromFile(destinationFile));
-        activity.profile.setRemoteProfileImage(i, remoteImageUri);
-        activity.selectedImages.remove(i);
+        activity.profile.setProfileImage(slot, Uri.fromFile(destinationFile));
+        activity.profile.setRemoteProfileImage(slot, remoteImageUri);
+        activity.selectedImages.remove(slot);
 
         // Clean
-        deleteOldImage(i, oldLocalUri, oldRemoteUri);
+        deleteOldImage(slot, oldLocalUri, oldRemoteUri);
     }
 
     private void deleteOldImage(int imageSlot, Uri oldLocalUri, Uri oldRemoteUri) {
@@ -91,9 +91,9 @@ class ProfileImagesUploadTask extends ImageSetTask {
 
         // Apply each uploaded image
         for (Pair<Integer, Uri> pair : imageArray) {
-            int type = pair.first;
+            int slot = pair.first;
             Uri localImageUri = pair.second;
-            PicUrlResponse response = result.images.get(type);
+            PicUrlResponse response = result.images.get(slot);
 
             // Stays null when the result has no entry for this slot or its picUrl is empty; the
             // slot's remote Uri is then set to null.
@@ -103,7 +103,7 @@ class ProfileImagesUploadTask extends ImageSetTask {
             }
 
             try {
-                replaceProfileImage(type, localImageUri, remoteImageUri);
+                replaceProfileImage(slot, localImageUri, remoteImageUri);
             } catch (IOException e) {
                 result.errFlag = 1;
                 result.errMsg = "Could not copy profile image: " + e.getMessage();
