@@ -127,9 +127,9 @@ public class LetterReplyActivity extends LetterEditActivity {
     }
 
     @Override
-    protected ApiTask createSendTask(String message, int selectedLanguage, String langCode) {
-        // The reply is tied to the original message's id. Only langCode is passed on;
-        // selectedLanguage is not used here.
-        return new SendMessageTask(this, replyMessage.messageId, message, attachedImageUri, langCode);
+    protected ApiTask createSendTask(String msg, int msgType, String attachFilePath) {
+        // The reply is tied to the original message's id. Only attachFilePath is passed on;
+        // msgType is not used here.
+        return new SendMessageTask(this, replyMessage.messageId, msg, attachedImageUri, attachFilePath);
     }
 }
