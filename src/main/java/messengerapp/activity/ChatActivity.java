@@ -140,10 +140,10 @@ public class ChatActivity extends BaseActivity
      * Varargs, so one or several messages share one confirmation. Nothing is removed unless "yes"
      * is tapped.
      */
-    void confirmDelete(final ChatMessage... message) {
+    void confirmDelete(final ChatMessage... messages) {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.do_you_remove_message)
-                .setPositiveButton(R.string.yes, new DeleteMessagesListener(this, message))
+                .setPositiveButton(R.string.yes, new DeleteMessagesListener(this, messages))
                 .setNegativeButton(R.string.cancel, null)
                 .setCancelable(true)
                 .show();
