@@ -368,7 +368,7 @@ public class ChatActivity extends BaseActivity
         // listener.
         if (message.isText()) {
             adapter.add(getString(R.string.copy));
-            listener = new messengerapp.activity.ChatMessageActionListener(this, message);
+            listener = new ChatTextActionListener(this, message);
         } else if (message.isImage()) {
             adapter.add(getString(R.string.fullscreen_image_view));
             listener = new ChatPhotoActionListener(this, message);

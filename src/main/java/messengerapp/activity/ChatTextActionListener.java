@@ -7,11 +7,11 @@ import info.sativusdot.msb.android.R;
 import messengerapp.message.ChatMessage;
 import messengerapp.widget.ToastBuilder;
 
-class ChatMessageActionListener implements DialogInterface.OnClickListener {
+class ChatTextActionListener implements DialogInterface.OnClickListener {
     final ChatActivity activity;
     final ChatMessage message;
 
-    ChatMessageActionListener(ChatActivity activity, ChatMessage message) {
+    ChatTextActionListener(ChatActivity activity, ChatMessage message) {
         this.activity = activity;
         this.message = message;
     }
