@@ -310,7 +310,7 @@ public class ChatActivity extends BaseActivity
         View view = getLayoutInflater().inflate(R.layout.element_attach_image, null);
         ImageView attachImage = (ImageView) view.findViewById(R.id.attach_image);
         View detachButton = view.findViewById(R.id.detach_image_button);
-        detachButton.setOnClickListener(new RefreshClickListener(this));
+        detachButton.setOnClickListener(new ClearAttachmentClickListener(this));
         mPreviewImageContainer.removeAllViews();
 
         int w = (int) getResources().getDimension(R.dimen.attach_image_width);

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A click only clears the current attachment; nothing is reloaded.
  */
-class RefreshClickListener implements View.OnClickListener {
+class ClearAttachmentClickListener implements View.OnClickListener {
 
     private final ChatActivity activity;
 
-    RefreshClickListener(ChatActivity activity) {
+    ClearAttachmentClickListener(ChatActivity activity) {
         this.activity = activity;
     }
 
