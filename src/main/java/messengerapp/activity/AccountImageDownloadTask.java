@@ -11,11 +11,11 @@ import messengerapp.helper.ImagePicker;
 import messengerapp.badge.AccountTask;
 import messengerapp.core.FileUtils;
 
-class ImageDownloadCallback extends AccountTask<RegisteredResponse> {
+class AccountImageDownloadTask extends AccountTask<RegisteredResponse> {
     /**
      * @param context the Context
      */
-    ImageDownloadCallback(MyProfileEditActivity activity, Context context) {
+    AccountImageDownloadTask(MyProfileEditActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
