@@ -9,10 +9,10 @@ import messengerapp.helper.PrepareCallback;
 import messengerapp.message.Profile;
 import messengerapp.widget.ToastBuilder;
 
-class ProfileSaveCallback implements PrepareCallback<RegisteredResponse> {
+class RegisteredCallback implements PrepareCallback<RegisteredResponse> {
     final MyProfileEditActivity activity;
 
-    ProfileSaveCallback(MyProfileEditActivity activity) {
+    RegisteredCallback(MyProfileEditActivity activity) {
         this.activity = activity;
     }
 
