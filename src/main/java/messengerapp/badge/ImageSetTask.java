@@ -32,21 +32,21 @@ public class ImageSetTask extends ApiTask<ImageSetResult> {
         ImageSetResult result = new ImageSetResult();
         result.errFlag = 0;
         if (imageArray == null || imageArray.length == 0) return result;
-        for (android.support.v4.util.Pair<Integer, Uri> p: imageArray) {
-            int i = p.first;
-            Uri uri = p.second;
+        for (android.support.v4.util.Pair<Integer, Uri> image: imageArray) {
+            int position = image.first;
+            Uri uri = image.second;
             if (uri != null) {
                 String filename = uri.getLastPathSegment();
-                final int type = i == 0 ? 1 : 2;
+                final int type = position == 0 ? 1 : 2;
 
-                PicUrlResponse r = apiClient.uploadChunk(uri, filename, type);
-                result.images.put(i, r);
+                PicUrlResponse response = apiClient.uploadChunk(uri, filename, type);
+                result.images.put(position, response);
                 // Stops at the first failed upload. Its response is kept in images, its error is
                 // copied to the result, and later images are not sent.
-                if (r.isFlagSet()) {
+                if (response.isFlagSet()) {
                     result.errFlag = 1;
-                    result.errNum = r.errNum;
-                    result.errMsg = r.errMsg;
+                    result.errNum = response.errNum;
+                    result.errMsg = response.errMsg;
                     break;
                 }
             }

@@ -24,18 +24,18 @@ class ProfileChangeFilter implements CountProvider {
 
         int count = 0;
         // The freshly loaded stored profile is compared against the task's copy.
-        Profile p = Profile.load(profile.context);
+        Profile stored = Profile.load(profile.context);
         for (ChargeItem item : resp.results) {
             boolean changed = false;
             if ("dob".equals(item.name)) {
                 // A missing date counts as 0 ms, so a null date and an epoch date compare as
                 // unchanged.
-                long end = p.dateOfBirth != null ? p.dateOfBirth.getTime() : 0;
-                long start = profile.profile.dateOfBirth != null ? profile.profile.dateOfBirth.getTime() : 0;
-                changed = (end != start);
+                long storedTime = stored.dateOfBirth != null ? stored.dateOfBirth.getTime() : 0;
+                long editedTime = profile.profile.dateOfBirth != null ? profile.profile.dateOfBirth.getTime() : 0;
+                changed = (storedTime != editedTime);
 
             } else if ("sex".equals(item.name)) {
-                changed = (p.sex != profile.profile.sex);
+                changed = (stored.sex != profile.profile.sex);
             }
 
             if (changed) {

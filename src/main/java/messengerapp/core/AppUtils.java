@@ -76,22 +76,22 @@ public class AppUtils {
      * @return 読み込まれた画像。
      */
 	public Bitmap decodeFile(String file) {
-		Bitmap newb = null;
-		BitmapFactory.Options o = new BitmapFactory.Options();
-		o.inDither = false;
+		Bitmap bitmap = null;
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inDither = false;
 		// Purgeable decoding lets the system drop pixel memory and re-decode it from the shared
 		// input.
-		o.inPurgeable = true;
-		o.inInputShareable = true;
+		options.inPurgeable = true;
+		options.inInputShareable = true;
 		// A reused 32 KB decode buffer.
-		o.inTempStorage = new byte[32 * 1024];
+		options.inTempStorage = new byte[32 * 1024];
 
 		FileInputStream fis = null;
 		try {
 			File f = new File(file);
 			fis = new FileInputStream(f);
 			if (fis != null) {
-				newb = BitmapFactory.decodeFileDescriptor(fis.getFD(), null, o);
+				bitmap = BitmapFactory.decodeFileDescriptor(fis.getFD(), null, options);
 			}
 		} catch (IOException e) {
 		} finally {
@@ -104,7 +104,7 @@ public class AppUtils {
 				}
 			}
 		}
-		return newb;
+		return bitmap;
 	}
 
     /**

@@ -19,19 +19,19 @@ public class DateUtils2 {
         dateTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
-    public static Date parseDateTime(String val) {
-        return parseDateTimeOr(val, null);
+    public static Date parseDateTime(String text) {
+        return parseDateTimeOr(text, null);
     }
 
     /**
-     * Only a parse error yields alter; a null val throws NullPointerException from
+     * Only a parse error yields fallback; a null text throws NullPointerException from
      * DateFormat.parse.
      */
-    public static Date parseDateTimeOr(String val, Date alter) {
+    public static Date parseDateTimeOr(String text, Date fallback) {
         try {
-            return dateTimeFormat.parse(val);
+            return dateTimeFormat.parse(text);
         } catch (ParseException e) {
-            return alter;
+            return fallback;
         }
     }
 

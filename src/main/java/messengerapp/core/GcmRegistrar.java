@@ -95,7 +95,7 @@ public class GcmRegistrar {
     }
 
     public void register() {
-        com.google.android.gms.gcm.GoogleCloudMessaging instanceID = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(context);
+        com.google.android.gms.gcm.GoogleCloudMessaging gcm = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(context);
         String senderId = context.getString(R.string.sender_id);
 
         // Without a sender id nothing is registered or saved.
@@ -106,7 +106,7 @@ public class GcmRegistrar {
 
         try {
             String registrationId =
-                    instanceID.register(senderId);
+                    gcm.register(senderId);
             if (TextUtils.isEmpty(registrationId)) {
                 Logger.warn("Got empty registrationId");
                 return;

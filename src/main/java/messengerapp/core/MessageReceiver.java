@@ -65,13 +65,13 @@ public class MessageReceiver implements PushMessageListener {
 			ProfileResponse profile = api.getProfile(message.partnerUserId);
 			if (profile.isSuccess()) {
 				// Create a new conversation
-				FriendInfo fi = new FriendInfo();
-				fi.facebookId = message.partnerUserId;
-				fi.name = profile.firstName;
-				fi.picUrl = profile.profilePic;
-				fi.favorite = profile.favorite;
+				FriendInfo friendInfo = new FriendInfo();
+				friendInfo.facebookId = message.partnerUserId;
+				friendInfo.name = profile.firstName;
+				friendInfo.picUrl = profile.profilePic;
+				friendInfo.favorite = profile.favorite;
 				long now = System.currentTimeMillis();
-				conversationStore.upsertUser(fi, now);
+				conversationStore.upsertUser(friendInfo, now);
 				
 				// Reload
 				conversation = conversationCache.findUser(message.partnerUserId);
@@ -85,10 +85,10 @@ public class MessageReceiver implements PushMessageListener {
 	 * path, as well as setting the latest message.
 	 */
 	private void updateConversation(Friend conversation) {
-		ContentValues cv = new ContentValues();
-		cv.put("latest_message", conversation.latestMessage);
-		cv.put("latest_message_updated", conversation.latestMessageUpdated);
-		context.getContentResolver().update(ContentUris.withAppendedId(FriendContract.contentUri, conversation.rowId).buildUpon().appendPath("increaseBadgeCount").build(), cv, null, null);
+		ContentValues values = new ContentValues();
+		values.put("latest_message", conversation.latestMessage);
+		values.put("latest_message_updated", conversation.latestMessageUpdated);
+		context.getContentResolver().update(ContentUris.withAppendedId(FriendContract.contentUri, conversation.rowId).buildUpon().appendPath("increaseBadgeCount").build(), values, null, null);
 	}
 	
 	/**

@@ -55,9 +55,9 @@ public class MessageStore {
 
         // A rowId of 0 marks a message never stored, so it has no row to delete.
         List<ChatMessage> list = new ArrayList<>();
-        for (ChatMessage val : messages) {
-            if (val.rowId != 0) {
-                list.add(val);
+        for (ChatMessage message : messages) {
+            if (message.rowId != 0) {
+                list.add(message);
             }
         }
 
@@ -67,12 +67,12 @@ public class MessageStore {
         // Builds one placeholder per id, e.g. three messages give "_id IN (?, ?, ?)".
         selection.append("_id").append(" IN (");
         int i = 0;
-        for (ChatMessage val : list) {
+        for (ChatMessage message : list) {
             if (i > 0) {
                 selection.append(", ");
             }
             selection.append("?");
-            ids.add(String.valueOf(val.rowId));
+            ids.add(String.valueOf(message.rowId));
             ++i;
         }
         selection.append(")");
@@ -83,10 +83,10 @@ public class MessageStore {
         if (!ids.isEmpty()) {
             count = resolver.delete(chatMessagesUri, selection.toString(), ids.toArray(new String[ids.size()]));
             // Image files go only after the row delete runs, and whatever count it returns.
-            for (ChatMessage val : list) {
-                if (val.isImage()) {
-                    deleteFile(val.imageUrl);
-                    deleteFile(val.thumbnailUrl);
+            for (ChatMessage message : list) {
+                if (message.isImage()) {
+                    deleteFile(message.imageUrl);
+                    deleteFile(message.thumbnailUrl);
                 }
             }
         }

@@ -43,14 +43,14 @@ public class PushPayload {
 		countdown = sec;
 		
 		// parse timestamp, falling back to the date text when "ts" is missing
-		long now = extras.containsKey("ts") ? extras.getLong("ts", 0) : 0;
-		if (now == 0) {
+		long time = extras.containsKey("ts") ? extras.getLong("ts", 0) : 0;
+		if (time == 0) {
 			date = DateUtils2.parseDateTime(dateText);
-			now = (date == null) ? 0 : date.getTime();
+			time = (date == null) ? 0 : date.getTime();
 		} else {
-			date = new Date(now);
+			date = new Date(time);
 		}
-		timestamp = now;
+		timestamp = time;
 	}
 	
 	public boolean isDisplayable() {

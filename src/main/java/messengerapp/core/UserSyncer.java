@@ -44,8 +44,8 @@ public class UserSyncer {
         try {
             String[] projection = new String[]{"_id"};
             String selection = "user_id = ?";
-            String[] selectionArarg = new String[]{friendInfo.facebookId};
-            cursor = resolver.query(FriendContract.contentUri, projection, selection, selectionArarg, null);
+            String[] selectionArgs = new String[]{friendInfo.facebookId};
+            cursor = resolver.query(FriendContract.contentUri, projection, selection, selectionArgs, null);
             ContentValues values = new ContentValues();
             values.put("updated", updated);
             values.put("name", friendInfo.name);
