@@ -152,8 +152,7 @@ public abstract class ApiTask<T extends BaseResponse>
         ConnectivityManager manager = (ConnectivityManager)
                 context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager.getActiveNetworkInfo();
-        boolean hasNetwork = network != null && network.isConnected();
-        return hasNetwork;
+        return network != null && network.isConnected();
     }
 
     @Override

@@ -88,8 +88,7 @@ public class AppUtils {
 
 		FileInputStream fis = null;
 		try {
-			File f = new File(file);
-			fis = new FileInputStream(f);
+			fis = new FileInputStream(new File(file));
 			if (fis != null) {
 				bitmap = BitmapFactory.decodeFileDescriptor(fis.getFD(), null, options);
 			}

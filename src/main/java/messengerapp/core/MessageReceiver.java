@@ -70,8 +70,7 @@ public class MessageReceiver implements PushMessageListener {
 				friendInfo.name = profile.firstName;
 				friendInfo.picUrl = profile.profilePic;
 				friendInfo.favorite = profile.favorite;
-				long now = System.currentTimeMillis();
-				conversationStore.upsertUser(friendInfo, now);
+				conversationStore.upsertUser(friendInfo, System.currentTimeMillis());
 				
 				// Reload
 				conversation = conversationCache.findUser(message.partnerUserId);
@@ -120,7 +119,6 @@ public class MessageReceiver implements PushMessageListener {
 	 * along.
 	 */
 	private void showNotification(ChatMessage message) {
-		Context context = this.context;
 		long when = System.currentTimeMillis();
 		String title = context.getString(R.string.app_name);
 		String text = buildNotificationText(message);

@@ -26,8 +26,7 @@ public class SessionManager {
         TelephonyManager tm = (TelephonyManager) c.getSystemService(Context.TELEPHONY_SERVICE);
         String deviceId = tm.getDeviceId();
         // Only the signed form of the device id leaves this method.
-        String signature = SignatureHasher.signWithAppSignature(c, deviceId);
-        return signature;
+        return SignatureHasher.signWithAppSignature(c, deviceId);
     }
 
     /**
