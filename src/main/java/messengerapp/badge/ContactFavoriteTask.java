@@ -6,6 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import messengerapp.api.BaseResponse;
+import messengerapp.api.FriendCategory;
 import messengerapp.data.FriendContract;
 
 public class ContactFavoriteTask extends ApiTask<BaseResponse> {
@@ -30,13 +31,13 @@ public class ContactFavoriteTask extends ApiTask<BaseResponse> {
         ContentResolver resolver = context.getContentResolver();
 
         // 3 removes the friend, 1 clears and 2 sets the favorite flag
-        if (action == 3) {
+        if (action == FriendCategory.REMOVED.code) {
             resolver.delete(uri, "user_id = ?", selectionArgs);
-        }else if (action == 1 || action == 2){
+        }else if (action == FriendCategory.NORMAL_FRIEND.code || action == FriendCategory.FAVORITE_FRIEND.code){
             ContentValues values = new ContentValues();
-            if (action == 1) {
+            if (action == FriendCategory.NORMAL_FRIEND.code) {
                 values.put("favorite", 0);
-            }else if (action == 2) {
+            }else if (action == FriendCategory.FAVORITE_FRIEND.code) {
                 values.put("favorite", 1);
             }
             resolver.update(uri, values, "user_id = ?", selectionArgs);
