@@ -2,8 +2,6 @@ package messengerapp.badge;
 
 import android.content.Context;
 
-import java.util.Date;
-
 import messengerapp.api.BaseResponse;
 import messengerapp.api.PostedMessagesResponse;
 
@@ -33,8 +31,7 @@ public class PagedListTask extends ApiTask {
     }
 
     protected PostedMessagesResponse buildPageRequest() {
-        // The cast selects the overload that takes a Date. offset and limit come from the
-        // constructor.
-        return apiClient.getPostedRandomMessages(query, (Date) null, offset, limit);
+        // offset and limit come from the constructor.
+        return apiClient.getPostedRandomMessages(query, null, offset, limit);
     }
 }
