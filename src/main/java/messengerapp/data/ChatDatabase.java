@@ -16,10 +16,10 @@ public class ChatDatabase {
     public static final int DATABASE_VERSION = 7;
     public static final String TABLE_NAME = "user_info_table";
     public static final String ID_COLUMN = "_id";
-    public static final String FIRST_COLUMN = "name";
-    public static final String SECOND_COLUMN = "title";
-    public static final String THIRD_COLUMN = "score";
-    public static final String FOURTH_COLUMN = "level";
+    public static final String NAME_COLUMN = "name";
+    public static final String TITLE_COLUMN = "title";
+    public static final String SCORE_COLUMN = "score";
+    public static final String LEVEL_COLUMN = "level";
 
     private final ChatDatabaseHelper helper;
 
@@ -37,10 +37,10 @@ public class ChatDatabase {
         try {
             while (cursor.moveToNext()) {
                 UserInfo user = new UserInfo();
-                user.setName(cursor.getString(cursor.getColumnIndex(FIRST_COLUMN)));
-                user.setTitle(cursor.getString(cursor.getColumnIndex(SECOND_COLUMN)));
-                user.setScore(cursor.getInt(cursor.getColumnIndex(THIRD_COLUMN)));
-                user.setLevel(cursor.getInt(cursor.getColumnIndex(FOURTH_COLUMN)));
+                user.setName(cursor.getString(cursor.getColumnIndex(NAME_COLUMN)));
+                user.setTitle(cursor.getString(cursor.getColumnIndex(TITLE_COLUMN)));
+                user.setScore(cursor.getInt(cursor.getColumnIndex(SCORE_COLUMN)));
+                user.setLevel(cursor.getInt(cursor.getColumnIndex(LEVEL_COLUMN)));
                 users.add(user);
             }
         } finally {

@@ -26,10 +26,10 @@ class ChatDatabaseHelper extends SQLiteOpenHelper {
                 + ");");
         db.execSQL("CREATE TABLE match_list_table (user_facebook_id VARCHAR,sender_facebook_id VARCHAR,sender_pic_url VARCHAR,sender_file_path VARCHAR,sender_id_name VARCHAR,sender_last_date VARCHAR, flag VARCHAR)");
         db.execSQL("CREATE TABLE " + ChatDatabase.TABLE_NAME + " (" + ChatDatabase.ID_COLUMN + " integer primary key autoincrement,"
-                + ChatDatabase.FIRST_COLUMN + " VARCHAR,"
-                + ChatDatabase.SECOND_COLUMN + " VARCHAR,"
-                + ChatDatabase.THIRD_COLUMN + " VARCHAR,"
-                + ChatDatabase.FOURTH_COLUMN + " INTEGER)");
+                + ChatDatabase.NAME_COLUMN + " VARCHAR,"
+                + ChatDatabase.TITLE_COLUMN + " VARCHAR,"
+                + ChatDatabase.SCORE_COLUMN + " VARCHAR,"
+                + ChatDatabase.LEVEL_COLUMN + " INTEGER)");
 
     }
 
