@@ -17,7 +17,7 @@ import info.sativusdot.msb.android.R;
 
 import messengerapp.api.BaseResponse;
 import messengerapp.api.ProfilesResponse;
-import messengerapp.badge.ConnectionCheckTask;
+import messengerapp.badge.ProfileBlocksTask;
 import messengerapp.core.SessionManager;
 import messengerapp.helper.ProgressTaskHelper;
 import messengerapp.message.EmptyEntity;
@@ -55,7 +55,7 @@ public class BlockUserListActivity extends BaseActivity {
      * Runs the profile loader with a connection check. BlockedUsersCallback receives the result.
      */
     final void loadData() {
-        userLoader.execute(new ConnectionCheckTask(this));
+        userLoader.execute(new ProfileBlocksTask(this));
     }
 
     private void updateVisibility() {

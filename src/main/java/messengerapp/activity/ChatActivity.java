@@ -44,9 +44,9 @@ import messengerapp.api.MessageIdResponse;
 import messengerapp.api.ProfileResponse;
 import messengerapp.api.ProfilesResponse;
 import messengerapp.application.MessengerApplication;
-import messengerapp.badge.ConnectionCheckTask;
-import messengerapp.badge.ContactFetchTask;
-import messengerapp.badge.ConversationTask;
+import messengerapp.badge.ProfileBlocksTask;
+import messengerapp.badge.ReadStatusFetchTask;
+import messengerapp.badge.ReadStatusUpdateTask;
 import messengerapp.badge.ImageDownloadTask;
 import messengerapp.badge.MessageSyncTask;
 import messengerapp.badge.OpenedTimestampTask;
@@ -287,11 +287,11 @@ public class ChatActivity extends BaseActivity
         // moveToFirst is false on an empty cursor, so nothing is requested.
         if (messageCursor != null && messageCursor.moveToFirst()) {
             String mid = messageCursor.getString(messageCursor.getColumnIndex("mid"));
-            // A ConversationTask starts only for a non-empty mid that differs from the last one
+            // A ReadStatusUpdateTask starts only for a non-empty mid that differs from the last one
             // requested, so repeated loads of the same data do not fetch again.
             if (!TextUtils.isEmpty(mid) && !mid.equals(lastMessageId)) {
                 lastMessageId = mid;
-                new ConversationTask(getApplicationContext(), partnerUserId, lastMessageId).execute();
+                new ReadStatusUpdateTask(getApplicationContext(), partnerUserId, lastMessageId).execute();
             }
         }
     }
@@ -492,10 +492,10 @@ public class ChatActivity extends BaseActivity
         Context appContext = getApplicationContext();
         profileHelper.execute(new UserProfileTask(appContext, partnerUserId));
         new ClearBadgeTask(this).execute();
-        statusHelper.execute(new ConnectionCheckTask(appContext));
+        statusHelper.execute(new ProfileBlocksTask(appContext));
 
         // request contact
-        new ContactFetchTask(appContext, partnerUserId).execute();
+        new ReadStatusFetchTask(appContext, partnerUserId).execute();
     }
 
     @Override

@@ -3,7 +3,7 @@ package messengerapp.activity;
 import android.content.DialogInterface;
 
 import messengerapp.message.ChatMessage;
-import messengerapp.badge.MessageSaveTask;
+import messengerapp.badge.MessageDeleteTask;
 
 class DeleteMessagesListener implements DialogInterface.OnClickListener {
 
@@ -21,6 +21,6 @@ class DeleteMessagesListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        new MessageSaveTask(activity.getApplicationContext(), messages).execute();
+        new MessageDeleteTask(activity.getApplicationContext(), messages).execute();
     }
 }

@@ -30,7 +30,7 @@ import messengerapp.api.ProfileResponse;
 import messengerapp.message.EmptyMarker;
 import messengerapp.helper.PrepareCallback;
 import messengerapp.helper.ProgressTaskHelper;
-import messengerapp.badge.ConfigFetchTask;
+import messengerapp.badge.CurrentPointTask;
 import messengerapp.badge.UserProfileTask;
 import messengerapp.ui.ImagePagerAdapter;
 import messengerapp.ui.SwipeLockListener;
@@ -125,7 +125,7 @@ public class MyProfileFragment extends BaseFragment implements PrepareCallback {
         final Bundle arguments = getArguments();
         final String userId = arguments.getString(USER_ID_ARGUMENT);
         profileLoader.execute(new UserProfileTask(getActivity(), userId));
-        pointsLoader.execute(new ConfigFetchTask(getActivity()));
+        pointsLoader.execute(new CurrentPointTask(getActivity()));
     }
 
     /**
@@ -331,7 +331,7 @@ public class MyProfileFragment extends BaseFragment implements PrepareCallback {
     @Subscribe
     @SuppressWarnings("UnusedDeclaration")
     public void onPointUpdate(EmptyMarker marker) {
-        pointsLoader.execute(new ConfigFetchTask(getActivity()));
+        pointsLoader.execute(new CurrentPointTask(getActivity()));
     }
 
     @OnClick(R.id.pointUsageMenuButton)

@@ -21,7 +21,7 @@ import messengerapp.activity.TutorialActivity;
 import messengerapp.activity.WebViewActivity;
 import messengerapp.api.BaseResponse;
 import messengerapp.helper.ProgressTaskHelper;
-import messengerapp.badge.SyncMessagesTask;
+import messengerapp.badge.DeleteAccountTask;
 import messengerapp.core.AppPrefs;
 
 /**
@@ -58,8 +58,8 @@ public class SettingsFragment extends BaseFragment implements DialogInterface.On
     public void onClick(DialogInterface dialog, int which) {
         // The application context keeps the task from holding the activity through this argument.
         final Context context = getActivity().getApplicationContext();
-        final SyncMessagesTask task;
-        task = new SyncMessagesTask(context);
+        final DeleteAccountTask task;
+        task = new DeleteAccountTask(context);
         deleteRequester.execute(task);
     }
 

@@ -15,8 +15,8 @@ import messengerapp.activity.WebViewActivity;
 import messengerapp.api.AccountInfo;
 import messengerapp.api.ChargeItemsResponse;
 import messengerapp.api.SharedPointsResponse;
-import messengerapp.badge.ServerStatusTask;
-import messengerapp.badge.UserInfoTask;
+import messengerapp.badge.ChargeItemsTask;
+import messengerapp.badge.SharedPointsTask;
 import messengerapp.core.BillingClient;
 import messengerapp.widget.PointAddDialog;
 import messengerapp.widget.PointAddListener;
@@ -76,13 +76,13 @@ public class PointPurchaseHelper implements com.app.lib.billing.iap.helper.Purch
         sharePointLoader.setListener(new SharePointCallback(this, context));
 
         String media = target.name().toLowerCase(Locale.ENGLISH);
-        sharePointLoader.execute(new UserInfoTask(context, media));
+        sharePointLoader.execute(new SharedPointsTask(context, media));
     }
 
     private void loadChargeItems() {
         Context context = activity.getApplicationContext();
         chargeItemsLoader.setListener(new ChargeItemsLoadCallback(this, context));
-        chargeItemsLoader.execute(new ServerStatusTask(context));
+        chargeItemsLoader.execute(new ChargeItemsTask(context));
     }
 
     public void showPointAddDialog() {

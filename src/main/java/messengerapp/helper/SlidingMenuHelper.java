@@ -26,7 +26,7 @@ import messengerapp.activity.ProfileViewActivity;
 import messengerapp.api.BaseResponse;
 import messengerapp.api.FriendCategory;
 import messengerapp.badge.ContactFavoriteTask;
-import messengerapp.badge.ReadStatusTask;
+import messengerapp.badge.FriendListTask;
 import messengerapp.data.FriendContract;
 import messengerapp.message.Friend;
 
@@ -166,7 +166,7 @@ public class SlidingMenuHelper implements android.support.v4.app.LoaderManager.L
         rightMenuList.setVisibility(View.GONE);
         rightMenuProgress.setVisibility(View.VISIBLE);
 
-        ReadStatusTask task = new ReadStatusTask(activity, FriendCategory.ALL.code);
+        FriendListTask task = new FriendListTask(activity, FriendCategory.ALL.code);
         task.setListener(new OnlineStatusCallback(this));
         task.execute(new Void[0]);
 

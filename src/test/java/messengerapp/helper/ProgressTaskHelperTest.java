@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import info.sativusdot.msb.android.R;
 import messengerapp.api.BaseResponse;
-import messengerapp.badge.ConfigFetchTask;
+import messengerapp.badge.CurrentPointTask;
 import messengerapp.badge.MediaUploadTask;
 import messengerapp.testing.StubServerRule;
 
@@ -70,7 +70,7 @@ public class ProgressTaskHelperTest {
     @Test
     public void offlineShowsTheOfflineToastAndFails() {
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        helper.execute(new ConfigFetchTask(activity));
+        helper.execute(new CurrentPointTask(activity));
         assertTrue(StubServerRule.waitFor(() -> done));
         assertTrue(!succeeded[0] && outcome[0] == null);
         assertEquals(activity.getString(R.string.offline), toastText());
@@ -80,7 +80,7 @@ public class ProgressTaskHelperTest {
     public void sessionRefusedShowsTheAuthenticationToast() {
         stub.server().forgetSessions();
         stub.server().user(me).devId = "ANOTHER-DEVICE";
-        helper.execute(new ConfigFetchTask(activity));
+        helper.execute(new CurrentPointTask(activity));
         assertTrue(StubServerRule.waitFor(() -> done));
         assertEquals(9, outcome[0].errNum);
         assertEquals(activity.getString(R.string.authentication_error), toastText());

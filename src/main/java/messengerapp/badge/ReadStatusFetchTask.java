@@ -9,13 +9,13 @@ import messengerapp.core.MessageDeleter;
 /**
  * Requests the read status of a conversation and passes it to the local message store.
  */
-public class ContactFetchTask extends ApiTask<BaseResponse> {
+public class ReadStatusFetchTask extends ApiTask<BaseResponse> {
 
     private MessageDeleter contactStore;
 
     private String contactId;
 
-    public ContactFetchTask(Context context, String contactId) {
+    public ReadStatusFetchTask(Context context, String contactId) {
         super(context);
         this.contactId = contactId;
         contactStore = new MessageDeleter(context);

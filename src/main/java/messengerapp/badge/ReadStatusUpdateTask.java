@@ -5,13 +5,13 @@ import android.content.Context;
 import messengerapp.api.BaseResponse;
 import messengerapp.api.EmptyResponse;
 
-public class ConversationTask extends ApiTask<BaseResponse> {
+public class ReadStatusUpdateTask extends ApiTask<BaseResponse> {
 
     private String recipientId;
 
     private String messageId;
 
-    public ConversationTask(Context context, String recipientId, String messageId) {
+    public ReadStatusUpdateTask(Context context, String recipientId, String messageId) {
         super(context);
         this.recipientId = recipientId;
         this.messageId = messageId;

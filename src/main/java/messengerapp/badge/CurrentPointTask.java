@@ -8,9 +8,9 @@ import messengerapp.api.CurrentPointResponse;
 /**
  * Requests the current points from the server.
  */
-public class ConfigFetchTask extends ApiTask {
+public class CurrentPointTask extends ApiTask {
 
-    public ConfigFetchTask(Context context) {
+    public CurrentPointTask(Context context) {
         super(context);
     }
 

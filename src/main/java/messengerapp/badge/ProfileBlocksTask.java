@@ -8,9 +8,9 @@ import messengerapp.api.ProfilesResponse;
 /**
  * Requests the list of blocked profiles.
  */
-public class ConnectionCheckTask extends ApiTask {
+public class ProfileBlocksTask extends ApiTask {
 
-    public ConnectionCheckTask(Context context) {
+    public ProfileBlocksTask(Context context) {
         super(context);
     }
 

@@ -8,9 +8,9 @@ import messengerapp.api.ChargeItemsResponse;
 /**
  * Requests the charge item list.
  */
-public class ServerStatusTask extends ApiTask {
+public class ChargeItemsTask extends ApiTask {
 
-    public ServerStatusTask(Context context) {
+    public ChargeItemsTask(Context context) {
         super(context);
     }
 

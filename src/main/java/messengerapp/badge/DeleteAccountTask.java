@@ -8,9 +8,9 @@ import messengerapp.core.SessionManager;
 /**
  * Calls the delete account API and logs out on success.
  */
-public class SyncMessagesTask extends ApiTask<BaseResponse> {
+public class DeleteAccountTask extends ApiTask<BaseResponse> {
 
-    public SyncMessagesTask(Context context) {
+    public DeleteAccountTask(Context context) {
         super(context);
     }
 

@@ -9,12 +9,12 @@ import messengerapp.message.ChatMessage;
 /**
  * Deletes the given messages off the main thread.
  */
-public class MessageSaveTask extends AsyncTask<Void, Void, Void> {
+public class MessageDeleteTask extends AsyncTask<Void, Void, Void> {
 
     private ChatMessage[] messages;
     private MessageStore store;
 
-    public MessageSaveTask(Context c, ChatMessage... messages) {
+    public MessageDeleteTask(Context c, ChatMessage... messages) {
         this.messages = messages;
         // The store is created on the constructing thread.
         store = new MessageStore(c);

@@ -8,11 +8,11 @@ import messengerapp.api.SharedPointsResponse;
 /**
  * Represents a task which's purpose is to fetch the shared points of a user.
  */
-public class UserInfoTask extends ApiTask {
+public class SharedPointsTask extends ApiTask {
 
     private String userId;
 
-    public UserInfoTask(Context context, String userId) {
+    public SharedPointsTask(Context context, String userId) {
         super(context);
         this.userId = userId;
     }

@@ -9,7 +9,7 @@ import messengerapp.core.UserSyncer;
 /**
  * Requests the friend list from the server and stores it locally.
  */
-public class ReadStatusTask extends ApiTask {
+public class FriendListTask extends ApiTask {
 
     private UserSyncer store;
 
@@ -18,7 +18,7 @@ public class ReadStatusTask extends ApiTask {
      */
     private int notificationId;
 
-    public ReadStatusTask(Context context, int notificationId) {
+    public FriendListTask(Context context, int notificationId) {
         super(context);
         this.notificationId = notificationId;
         store = new UserSyncer(context);
