@@ -47,8 +47,8 @@ import messengerapp.application.MessengerApplication;
 import messengerapp.badge.ProfileBlocksTask;
 import messengerapp.badge.ReadStatusFetchTask;
 import messengerapp.badge.ReadStatusUpdateTask;
-import messengerapp.badge.ImageDownloadTask;
-import messengerapp.badge.MessageSyncTask;
+import messengerapp.badge.ChatImageSendTask;
+import messengerapp.badge.ChatMessageSendTask;
 import messengerapp.badge.OpenedTimestampTask;
 import messengerapp.badge.UserProfileTask;
 import messengerapp.core.AppPrefs;
@@ -185,14 +185,14 @@ public class ChatActivity extends BaseActivity
         // The loader sorts by "datetime", so a fresh timestamp moves the retried message to the
         // bottom of the list. The same ChatMessage object is sent again.
         message.datetime = new Date();
-        MessageSyncTask task = new MessageSyncTask(getApplicationContext(), message);
+        ChatMessageSendTask task = new ChatMessageSendTask(getApplicationContext(), message);
 
         sendTextHelper.execute(task);
     }
 
     final void retryImageMessage(ChatMessage message) {
         message.datetime = new Date();
-        ImageDownloadTask task = new ImageDownloadTask(getApplicationContext(), message);
+        ChatImageSendTask task = new ChatImageSendTask(getApplicationContext(), message);
         // Images go through sendImageHelper, so the result reaches UploadImageCallback and not
         // SendMessageCallback.
         sendImageHelper.execute(task);
@@ -227,7 +227,7 @@ public class ChatActivity extends BaseActivity
             message.type = MessageType.TEXT.code;
             message.message = text;
 
-            MessageSyncTask task = new MessageSyncTask(getApplicationContext(), message);
+            ChatMessageSendTask task = new ChatMessageSendTask(getApplicationContext(), message);
 
             sendTextHelper.execute(task);
         }
@@ -245,7 +245,7 @@ public class ChatActivity extends BaseActivity
             message.countdown = option.duration;
             message.type = MessageType.IMAGE.code;
             message.imageUrl = pendingImageUri.toString();
-            ImageDownloadTask task = new ImageDownloadTask(getApplicationContext(), message);
+            ChatImageSendTask task = new ChatImageSendTask(getApplicationContext(), message);
 
             sendImageHelper.execute(task);
         }

@@ -26,7 +26,7 @@ import messengerapp.api.BaseResponse;
 import messengerapp.api.MessageIdResponse;
 import messengerapp.application.MessengerApplication;
 import messengerapp.badge.ApiTask;
-import messengerapp.badge.MediaUploadTask;
+import messengerapp.badge.PostRandomMessageTask;
 import messengerapp.core.SessionManager;
 import messengerapp.helper.ImagePicker;
 import messengerapp.helper.ImagePickerListener;
@@ -82,7 +82,7 @@ public class LetterEditActivity extends BaseActivity
      * not from the parameters.
      */
     protected ApiTask createSendTask(String msg, int msgType, String attachFilePath) {
-        return new MediaUploadTask(this, msg, msgType, attachedImageUri, attachFilePath);
+        return new PostRandomMessageTask(this, msg, msgType, attachedImageUri, attachFilePath);
     }
 
 

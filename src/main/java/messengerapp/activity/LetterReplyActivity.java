@@ -19,7 +19,7 @@ import info.sativusdot.msb.android.R;
 
 import messengerapp.api.RandomMessage;
 import messengerapp.badge.ApiTask;
-import messengerapp.badge.SendMessageTask;
+import messengerapp.badge.ReplyRandomMessageTask;
 import messengerapp.core.SessionManager;
 import messengerapp.message.EmptyEntity;
 
@@ -130,6 +130,6 @@ public class LetterReplyActivity extends LetterEditActivity {
     protected ApiTask createSendTask(String msg, int msgType, String attachFilePath) {
         // The reply is tied to the original message's id. Only attachFilePath is passed on;
         // msgType is not used here.
-        return new SendMessageTask(this, replyMessage.messageId, msg, attachedImageUri, attachFilePath);
+        return new ReplyRandomMessageTask(this, replyMessage.messageId, msg, attachedImageUri, attachFilePath);
     }
 }

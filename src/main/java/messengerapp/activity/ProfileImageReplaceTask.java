@@ -8,10 +8,10 @@ import java.io.IOException;
 
 import messengerapp.api.LoginResponse;
 import messengerapp.message.Profile;
-import messengerapp.badge.MessageSendTask;
+import messengerapp.badge.LoginTask;
 import messengerapp.core.FileUtils;
 
-class ProfileImageReplaceTask extends MessageSendTask<LoginResponse> {
+class ProfileImageReplaceTask extends LoginTask<LoginResponse> {
     /**
      * @param context the Context
      */

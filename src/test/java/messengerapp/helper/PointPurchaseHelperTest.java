@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import messengerapp.activity.BaseActivity;
 import messengerapp.activity.MainActivity;
 import messengerapp.activity.WebViewActivity;
-import messengerapp.badge.MediaUploadTask;
+import messengerapp.badge.PostRandomMessageTask;
 import messengerapp.fragment.MyProfileFragment;
 import messengerapp.core.BusProvider;
 import messengerapp.message.EmptyEntity;
@@ -150,7 +150,7 @@ public class PointPurchaseHelperTest {
     public void aPaidActionShortOfPointsOffersAddPointWhichOpensThePointDialog() {
         MainActivity screen = mainScreen();
         ProgressTaskHelper<?> sender = new ProgressTaskHelper<>(screen);
-        sender.execute(new MediaUploadTask(screen, "hello", 2, null, null));
+        sender.execute(new PostRandomMessageTask(screen, "hello", 2, null, null));
         // enough points when asked, spent elsewhere before Send: the server answers errNum 71
         assertTrue(StubServerRule.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE) != null

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import info.sativusdot.msb.android.R;
 import messengerapp.api.BaseResponse;
 import messengerapp.badge.CurrentPointTask;
-import messengerapp.badge.MediaUploadTask;
+import messengerapp.badge.PostRandomMessageTask;
 import messengerapp.testing.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,8 +63,8 @@ public class ProgressTaskHelperTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.messageText)).getText().toString();
     }
 
-    private MediaUploadTask letter(String text) {
-        return new MediaUploadTask(activity, text, 2, null, null);
+    private PostRandomMessageTask letter(String text) {
+        return new PostRandomMessageTask(activity, text, 2, null, null);
     }
 
     @Test

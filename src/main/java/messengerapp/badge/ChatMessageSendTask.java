@@ -11,7 +11,7 @@ import messengerapp.message.ChatMessage;
 /**
  * Sends a message from the user to another user.
  */
-public class MessageSyncTask extends ApiTask {
+public class ChatMessageSendTask extends ApiTask {
 
     private MessageStore messageStore;
 
@@ -19,7 +19,7 @@ public class MessageSyncTask extends ApiTask {
 
     private Uri cachedUri;
 
-    public MessageSyncTask(Context context, ChatMessage message) {
+    public ChatMessageSendTask(Context context, ChatMessage message) {
         super(context);
         messageStore = new MessageStore(context);
         this.message = message;

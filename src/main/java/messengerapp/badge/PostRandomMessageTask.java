@@ -7,7 +7,7 @@ import messengerapp.api.BaseResponse;
 import messengerapp.api.MessageIdResponse;
 import messengerapp.api.ResultsResponse;
 
-public class MediaUploadTask extends ApiTask {
+public class PostRandomMessageTask extends ApiTask {
 
     private int mediaType;
 
@@ -17,7 +17,7 @@ public class MediaUploadTask extends ApiTask {
 
     private String caption;
 
-    public MediaUploadTask(
+    public PostRandomMessageTask(
             Context context, String recipientId, int mediaType, Uri uri, String caption) {
         super(context);
         this.recipientId = recipientId;

@@ -25,7 +25,7 @@ import messengerapp.message.ChatMessage;
  * Copies the image of an image message to local storage, creates its thumbnail, stores the
  * message locally and sends it to the chat partner.
  */
-public class ImageDownloadTask extends ApiTask {
+public class ChatImageSendTask extends ApiTask {
 
     private MessageStore messageStore;
 
@@ -33,7 +33,7 @@ public class ImageDownloadTask extends ApiTask {
 
     private Uri cachedUri;
 
-    public ImageDownloadTask(Context context, ChatMessage message) {
+    public ChatImageSendTask(Context context, ChatMessage message) {
         super(context);
         this.message = message;
         messageStore = new MessageStore(context);

@@ -10,7 +10,7 @@ import messengerapp.api.MessageIdResponse;
  * Sends text, image and caption to one recipient through replyRandomMessage, passing nulls as
  * given. Nothing is stored locally; the response only reaches the listener.
  */
-public class SendMessageTask extends ApiTask {
+public class ReplyRandomMessageTask extends ApiTask {
 
     private String text;
 
@@ -20,7 +20,7 @@ public class SendMessageTask extends ApiTask {
 
     private String caption;
 
-    public SendMessageTask(Context context, String recipientId, String text, Uri imageUri, String caption) {
+    public ReplyRandomMessageTask(Context context, String recipientId, String text, Uri imageUri, String caption) {
         super(context);
         this.recipientId = recipientId;
         this.text = text;

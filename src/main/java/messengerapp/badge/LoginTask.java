@@ -9,7 +9,7 @@ import messengerapp.message.Profile;
 /**
  * Logs in with the submitted profile data and submits a message with it.
  */
-public class MessageSendTask<T extends LoginResponse> extends ApiTask<T> {
+public class LoginTask<T extends LoginResponse> extends ApiTask<T> {
 
 	protected Profile profile;
 
@@ -19,7 +19,7 @@ public class MessageSendTask<T extends LoginResponse> extends ApiTask<T> {
 
 	protected boolean isPublic;
 
-	public MessageSendTask(Context context, Profile profile, String text,
+	public LoginTask(Context context, Profile profile, String text,
                            String attachmentUrl, boolean isPublic) {
 		super(context);
 		this.profile = profile;
