@@ -116,7 +116,7 @@ public class ChatImageSendTask extends ApiTask {
 
     @Override
     public ApiTask<ResultsResponse> nextTask() {
-        return new NotificationCountLoader(context);
+        return new PreUploadChatImageTask(context);
     }
 
     @Override

@@ -36,11 +36,11 @@ public class PostRandomMessageTask extends ApiTask {
     }
 
     /**
-     * The follow-up UnreadCountLoader gets the same recipient, media type, URI and caption as this
+     * The follow-up PrePostRandomMessageTask gets the same recipient, media type, URI and caption as this
      * upload.
      */
     @Override
     public ApiTask<ResultsResponse> nextTask() {
-        return new UnreadCountLoader(context, recipientId, mediaType, uri, caption);
+        return new PrePostRandomMessageTask(context, recipientId, mediaType, uri, caption);
     }
 }

@@ -40,7 +40,7 @@ public class ProfileSaveTask extends ApiTask {
 
     @Override
     public ApiTask<ResultsResponse> nextTask() {
-        // Offers a ProfileFetchTask with the same Profile object as the follow-up.
-        return new ProfileFetchTask(context, profile);
+        // Offers a PreEditProfileTask with the same Profile object as the follow-up.
+        return new PreEditProfileTask(context, profile);
     }
 }

@@ -7,9 +7,9 @@ import messengerapp.api.BaseResponse;
 import messengerapp.api.ResultsResponse;
 
 /**
- * Loads unread counts. Only imageUri is read outside this class, by MessageCountFilter.
+ * Loads unread counts. Only imageUri is read outside this class, by MessageChargeCounter.
  */
-public class UnreadCountLoader extends ApiTask {
+public class PrePostRandomMessageTask extends ApiTask {
     private String conversationId;
 
     private int countType;
@@ -21,7 +21,7 @@ public class UnreadCountLoader extends ApiTask {
 
     private String messageText;
 
-    public UnreadCountLoader(Context c, String conversationId, int countType, Uri imageUri, String messageText) {
+    public PrePostRandomMessageTask(Context c, String conversationId, int countType, Uri imageUri, String messageText) {
         super(c);
         this.conversationId = conversationId;
         this.countType = countType;
@@ -44,6 +44,6 @@ public class UnreadCountLoader extends ApiTask {
     @Override
     public CountProvider getCountProvider() {
         // The filter reads imageUri through this loader when counting.
-        return new MessageCountFilter(this);
+        return new MessageChargeCounter(this);
     }
 }

@@ -9,11 +9,11 @@ import messengerapp.message.Profile;
 /**
  * Requests the profile data from the server before editing it.
  */
-public class ProfileFetchTask extends ApiTask {
+public class PreEditProfileTask extends ApiTask {
 
     Profile profile;
 
-    public ProfileFetchTask(Context context, Profile profile) {
+    public PreEditProfileTask(Context context, Profile profile) {
         super(context);
         this.profile = profile;
     }
@@ -28,11 +28,11 @@ public class ProfileFetchTask extends ApiTask {
     }
 
     /**
-     * The ProfileChangeFilter is bound to this task, which holds the Profile passed to the
+     * The ProfileChargeCounter is bound to this task, which holds the Profile passed to the
      * constructor.
      */
     @Override
     public CountProvider getCountProvider() {
-        return new ProfileChangeFilter(this);
+        return new ProfileChargeCounter(this);
     }
 }

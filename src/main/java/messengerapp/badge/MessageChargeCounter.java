@@ -6,11 +6,11 @@ import messengerapp.api.ResultsResponse;
 /**
  * Exactly one of the two message item kinds is charged, depending on whether an image is attached.
  */
-class MessageCountFilter implements CountProvider {
+class MessageChargeCounter implements CountProvider {
 
-    final UnreadCountLoader loader;
+    final PrePostRandomMessageTask loader;
 
-    MessageCountFilter(UnreadCountLoader loader) {
+    MessageChargeCounter(PrePostRandomMessageTask loader) {
         this.loader = loader;
     }
 

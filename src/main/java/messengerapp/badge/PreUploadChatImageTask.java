@@ -8,9 +8,9 @@ import messengerapp.api.ResultsResponse;
 /**
  * Loads notification counts. It keeps ApiTask's count provider.
  */
-public class NotificationCountLoader extends ApiTask {
+public class PreUploadChatImageTask extends ApiTask {
 
-    public NotificationCountLoader(Context c) {
+    public PreUploadChatImageTask(Context c) {
         super(c);
     }
 

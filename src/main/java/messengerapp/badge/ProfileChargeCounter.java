@@ -8,11 +8,11 @@ import messengerapp.message.Profile;
  * Charges the required points for each profile field whose stored value differs from the value
  * held by the fetch task.
  */
-class ProfileChangeFilter implements CountProvider {
+class ProfileChargeCounter implements CountProvider {
 
-    final ProfileFetchTask profile;
+    final PreEditProfileTask profile;
 
-    ProfileChangeFilter(ProfileFetchTask profile) {
+    ProfileChargeCounter(PreEditProfileTask profile) {
         this.profile = profile;
     }
 
