@@ -16,11 +16,11 @@ public class FriendListTask extends ApiTask {
     /**
      * Passed unchanged to getFriends with the request.
      */
-    private int notificationId;
+    private int category;
 
-    public FriendListTask(Context context, int notificationId) {
+    public FriendListTask(Context context, int category) {
         super(context);
-        this.notificationId = notificationId;
+        this.category = category;
         store = new UserSyncer(context);
     }
 
@@ -44,6 +44,6 @@ public class FriendListTask extends ApiTask {
     }
 
     protected FriendsResponse buildRequest() {
-        return apiClient.getFriends(notificationId);
+        return apiClient.getFriends(category);
     }
 }

@@ -13,19 +13,19 @@ public class LoginTask<T extends LoginResponse> extends ApiTask<T> {
 
 	protected Profile profile;
 
-	protected String text;
+	protected String pushToken;
 
-	protected String attachmentUrl;
+	protected String passwordCode;
 
-	protected boolean isPublic;
+	protected boolean autoPost;
 
-	public LoginTask(Context context, Profile profile, String text,
-                           String attachmentUrl, boolean isPublic) {
+	public LoginTask(Context context, Profile profile, String pushToken,
+                           String passwordCode, boolean autoPost) {
 		super(context);
 		this.profile = profile;
-		this.text = text;
-		this.attachmentUrl = attachmentUrl;
-		this.isPublic = isPublic;
+		this.pushToken = pushToken;
+		this.passwordCode = passwordCode;
+		this.autoPost = autoPost;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class LoginTask<T extends LoginResponse> extends ApiTask<T> {
 
 	/**
 	 * Sends the profile fields and the message in one login call. The fifth argument is always
-	 * null, isPublic goes as 1 or 0, and a null date of birth is sent as null.
+	 * null, autoPost goes as 1 or 0, and a null date of birth is sent as null.
 	 */
 	protected LoginResponse buildRequest() {
         String birthdayText = null;
@@ -46,6 +46,6 @@ public class LoginTask<T extends LoginResponse> extends ApiTask<T> {
 		return apiClient.login(
                 profile.name, profile.interests, profile.sex, profile.selfDescription, null,
                 profile.area, birthdayText,
-                text, attachmentUrl, isPublic ? 1 : 0);
+                pushToken, passwordCode, autoPost ? 1 : 0);
 	}
 }

@@ -8,10 +8,10 @@ import messengerapp.api.ResultsResponse;
  */
 class MessageChargeCounter implements CountProvider {
 
-    final PrePostRandomMessageTask loader;
+    final PrePostRandomMessageTask task;
 
-    MessageChargeCounter(PrePostRandomMessageTask loader) {
-        this.loader = loader;
+    MessageChargeCounter(PrePostRandomMessageTask task) {
+        this.task = task;
     }
 
     @Override
@@ -25,11 +25,11 @@ class MessageChargeCounter implements CountProvider {
             // Item names other than these two add nothing. A repeated item is added once per
             // occurrence.
             if ("message".equals(item.name)) {
-                if (loader.imageUri == null) {
+                if (task.imageUri == null) {
                     count += item.requiredPoints;
                 }
             } else if ("message_with_image".equals(item.name)) {
-                if (loader.imageUri != null) {
+                if (task.imageUri != null) {
                     count += item.requiredPoints;
                 }
             }

@@ -9,21 +9,21 @@ import messengerapp.api.ResultsResponse;
 
 public class PostRandomMessageTask extends ApiTask {
 
-    private int mediaType;
+    private int target;
 
-    private Uri uri;
+    private Uri imageUri;
 
-    private String recipientId;
+    private String text;
 
-    private String caption;
+    private String imageName;
 
     public PostRandomMessageTask(
-            Context context, String recipientId, int mediaType, Uri uri, String caption) {
+            Context context, String text, int target, Uri imageUri, String imageName) {
         super(context);
-        this.recipientId = recipientId;
-        this.mediaType = mediaType;
-        this.uri = uri;
-        this.caption = caption;
+        this.text = text;
+        this.target = target;
+        this.imageUri = imageUri;
+        this.imageName = imageName;
     }
 
     @Override
@@ -32,15 +32,15 @@ public class PostRandomMessageTask extends ApiTask {
     }
 
     protected MessageIdResponse buildRequest() {
-        return apiClient.postRandomMessage(recipientId, mediaType, uri, caption);
+        return apiClient.postRandomMessage(text, target, imageUri, imageName);
     }
 
     /**
-     * The follow-up PrePostRandomMessageTask gets the same recipient, media type, URI and caption as this
-     * upload.
+     * The follow-up PrePostRandomMessageTask gets the same text, target, image URI and image name
+     * as this upload.
      */
     @Override
     public ApiTask<ResultsResponse> nextTask() {
-        return new PrePostRandomMessageTask(context, recipientId, mediaType, uri, caption);
+        return new PrePostRandomMessageTask(context, text, target, imageUri, imageName);
     }
 }

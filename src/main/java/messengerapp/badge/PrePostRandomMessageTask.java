@@ -10,23 +10,23 @@ import messengerapp.api.ResultsResponse;
  * Loads unread counts. Only imageUri is read outside this class, by MessageChargeCounter.
  */
 public class PrePostRandomMessageTask extends ApiTask {
-    private String conversationId;
+    private String text;
 
-    private int countType;
+    private int target;
 
     /**
      * 画像のUri。
      */
     Uri imageUri;
 
-    private String messageText;
+    private String imageName;
 
-    public PrePostRandomMessageTask(Context c, String conversationId, int countType, Uri imageUri, String messageText) {
+    public PrePostRandomMessageTask(Context c, String text, int target, Uri imageUri, String imageName) {
         super(c);
-        this.conversationId = conversationId;
-        this.countType = countType;
+        this.text = text;
+        this.target = target;
         this.imageUri = imageUri;
-        this.messageText = messageText;
+        this.imageName = imageName;
     }
 
     @Override

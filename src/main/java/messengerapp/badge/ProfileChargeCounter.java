@@ -10,10 +10,10 @@ import messengerapp.message.Profile;
  */
 class ProfileChargeCounter implements CountProvider {
 
-    final PreEditProfileTask profile;
+    final PreEditProfileTask task;
 
-    ProfileChargeCounter(PreEditProfileTask profile) {
-        this.profile = profile;
+    ProfileChargeCounter(PreEditProfileTask task) {
+        this.task = task;
     }
 
     @Override
@@ -24,18 +24,18 @@ class ProfileChargeCounter implements CountProvider {
 
         int count = 0;
         // The freshly loaded stored profile is compared against the task's copy.
-        Profile stored = Profile.load(profile.context);
+        Profile stored = Profile.load(task.context);
         for (ChargeItem item : resp.results) {
             boolean changed = false;
             if ("dob".equals(item.name)) {
                 // A missing date counts as 0 ms, so a null date and an epoch date compare as
                 // unchanged.
                 long storedTime = stored.dateOfBirth != null ? stored.dateOfBirth.getTime() : 0;
-                long editedTime = profile.profile.dateOfBirth != null ? profile.profile.dateOfBirth.getTime() : 0;
+                long editedTime = task.profile.dateOfBirth != null ? task.profile.dateOfBirth.getTime() : 0;
                 changed = (storedTime != editedTime);
 
             } else if ("sex".equals(item.name)) {
-                changed = (stored.sex != profile.profile.sex);
+                changed = (stored.sex != task.profile.sex);
             }
 
             if (changed) {

@@ -7,8 +7,8 @@ import messengerapp.api.BaseResponse;
 import messengerapp.api.MessageIdResponse;
 
 /**
- * Sends text, image and caption to one recipient through replyRandomMessage, passing nulls as
- * given. Nothing is stored locally; the response only reaches the listener.
+ * Sends text, image and image name in reply to one message through replyRandomMessage, passing
+ * nulls as given. Nothing is stored locally; the response only reaches the listener.
  */
 public class ReplyRandomMessageTask extends ApiTask {
 
@@ -16,16 +16,16 @@ public class ReplyRandomMessageTask extends ApiTask {
 
     private Uri imageUri;
 
-    private String recipientId;
+    private String messageId;
 
-    private String caption;
+    private String imageName;
 
-    public ReplyRandomMessageTask(Context context, String recipientId, String text, Uri imageUri, String caption) {
+    public ReplyRandomMessageTask(Context context, String messageId, String text, Uri imageUri, String imageName) {
         super(context);
-        this.recipientId = recipientId;
+        this.messageId = messageId;
         this.text = text;
         this.imageUri = imageUri;
-        this.caption = caption;
+        this.imageName = imageName;
     }
 
     @Override
@@ -34,6 +34,6 @@ public class ReplyRandomMessageTask extends ApiTask {
     }
 
     protected MessageIdResponse buildSendRequest() {
-        return apiClient.replyRandomMessage(recipientId, text, imageUri, caption);
+        return apiClient.replyRandomMessage(messageId, text, imageUri, imageName);
     }
 }
