@@ -4,21 +4,21 @@ import android.content.Context;
 
 import messengerapp.api.BaseResponse;
 import messengerapp.api.ReadStatusResponse;
-import messengerapp.core.MessageDeleter;
+import messengerapp.core.MessageReadMarker;
 
 /**
  * Requests the read status of a conversation and passes it to the local message store.
  */
 public class ReadStatusFetchTask extends ApiTask<BaseResponse> {
 
-    private MessageDeleter contactStore;
+    private MessageReadMarker readMarker;
 
     private String contactId;
 
     public ReadStatusFetchTask(Context context, String contactId) {
         super(context);
         this.contactId = contactId;
-        contactStore = new MessageDeleter(context);
+        readMarker = new MessageReadMarker(context);
     }
 
     @Override
@@ -33,11 +33,11 @@ public class ReadStatusFetchTask extends ApiTask<BaseResponse> {
 
     /**
      * Runs only on success, on the background thread. Passes contactId, plus the message id and
-     * time from readStatus, to deleteMessage.
+     * time from readStatus, to markRead.
      */
     protected void applySuccess(ReadStatusResponse response) {
         super.onSuccess(response);
-        contactStore.deleteMessage(
+        readMarker.markRead(
                 contactId, response.readStatus.messageId, response.readStatus.messageDate);
     }
 

@@ -42,7 +42,7 @@ public class MessageReceiver implements PushMessageListener {
 	private UserSyncer conversationStore;
 	private MessageStore messageStore;
 	private UserStore conversationCache;
-	private MessageDeleter deliveryReporter;
+	private MessageReadMarker readMarker;
 	
 	public MessageReceiver(Context context) {
 		this.context = context;
@@ -51,7 +51,7 @@ public class MessageReceiver implements PushMessageListener {
 		conversationStore = new UserSyncer(context);
 		messageStore = new MessageStore(context);
 		conversationCache = new UserStore(context);
-		deliveryReporter = new MessageDeleter(context);
+		readMarker = new MessageReadMarker(context);
 	}
 	
 	/**
@@ -239,13 +239,13 @@ public class MessageReceiver implements PushMessageListener {
 	}
 	
 	/**
-	 * The sender id, message id and date select the message that deleteMessage removes.
+	 * The sender id, message id and date select the message that markRead marks read up to.
 	 */
 	protected void reportDelivery(PushPayload payload) {
 		String senderId = payload.senderId;
 		String messageId = payload.messageId;
 		Date datetime = payload.date;
-		deliveryReporter.deleteMessage(senderId, messageId, datetime);
+		readMarker.markRead(senderId, messageId, datetime);
 	}
 	
 	protected void handleUnknown(PushPayload payload) {

@@ -9,12 +9,12 @@ import messengerapp.message.ChatMessage;
 /**
  * Looks up a pushed message and passes it to markReadBefore.
  */
-public class MessageDeleter {
+public class MessageReadMarker {
 
     private Context context;
     private MessageStore messageStore;
 
-    public MessageDeleter(Context c) {
+    public MessageReadMarker(Context c) {
         context = c;
         messageStore = new MessageStore(c);
     }
@@ -26,7 +26,7 @@ public class MessageDeleter {
         return null;
     }
 
-    public void deleteMessage(String pushSenderId, String pushMessageId, Date messageSentAt) {
+    public void markRead(String pushSenderId, String pushMessageId, Date messageSentAt) {
         // Pushes without a sender or message id are ignored.
         if (pushSenderId == null || pushMessageId == null) {
             return;
