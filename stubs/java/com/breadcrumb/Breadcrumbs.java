@@ -1,4 +1,4 @@
-// Stand-in for the unidentified crash-report SDK behind the shrunk com.b.a.a_2: RegistrationListener2
+// Stand-in for the unidentified crash-report SDK behind the shrunk com.b.a.a_2: BreadcrumbRegistrationListener
 // leaves it a breadcrumb; here the breadcrumb goes to the log.
 package com.breadcrumb;
 

@@ -13,7 +13,7 @@ import messengerapp.core.GcmRegistrar;
 import messengerapp.core.MessageReceiver;
 import messengerapp.core.PushDisplayHandler;
 import messengerapp.core.PushRegistrar;
-import messengerapp.core.RegistrationListener2;
+import messengerapp.core.BreadcrumbRegistrationListener;
 import messengerapp.core.TrackerId;
 import messengerapp.core.TrackerRegistry;
 import messengerapp.helper.ImagePicker;
@@ -63,7 +63,7 @@ public class MessengerApplication extends Application {
         // has run.
         registry = new GcmRegistrar(appContext);
         registry.addRegistrationListener(new PushRegistrar(appContext));
-        registry.addRegistrationListener(new RegistrationListener2());
+        registry.addRegistrationListener(new BreadcrumbRegistrationListener());
         registry.addMessageListener(new PushDisplayHandler(appContext));
         registry.addMessageListener(new MessageReceiver(appContext));
         GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);

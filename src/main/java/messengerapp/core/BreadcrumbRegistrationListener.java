@@ -1,6 +1,6 @@
 package messengerapp.core;
 
-public class RegistrationListener2 implements RegistrationListener {
+public class BreadcrumbRegistrationListener implements RegistrationListener {
 	@Override
 	public void onRegistered(String registration) {
 		// The registration argument is ignored; only this fixed name is passed on.
