@@ -18,11 +18,11 @@ public class Logger {
         return result;
     }
 
-    public static void log(int priority, String format, Throwable throwable) {
+    public static void log(int priority, String text, Throwable throwable) {
         CallerInfo callerInfo = getCallerInfo();
         String tag = callerInfo.className;
         // E.g. "[syncUsers:42] Empty senderId".
-        String message = String.format("[%s:%s] %s", callerInfo.methodName, callerInfo.lineNumber, format);
+        String message = String.format("[%s:%s] %s", callerInfo.methodName, callerInfo.lineNumber, text);
         // A priority not listed here, such as Log.ASSERT, logs nothing.
         switch (priority) {
             case Log.DEBUG:
@@ -43,7 +43,7 @@ public class Logger {
         }
     }
 
-    public static void warn(String format) {
-        log(Log.WARN, format, null);
+    public static void warn(String text) {
+        log(Log.WARN, text, null);
     }
 }

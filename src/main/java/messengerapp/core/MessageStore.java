@@ -134,7 +134,7 @@ public class MessageStore {
         resolver.update(uri, values, null, null);
     }
 
-    public void markSent(Uri uri, String mid, String partnerUserId) {
+    public void markSent(Uri uri, String mid, String imageUrl) {
         ContentValues values = new ContentValues();
         values.put("send_status", SendStatus.SENT.code);
         values.put("mid", mid);
