@@ -7,7 +7,7 @@ import messengerapp.api.BaseResponse;
 import messengerapp.api.ResultsResponse;
 
 /**
- * Loads unread counts. Only imageUri is read outside this class, by MessageChargeCounter.
+ * Loads the charge items for postRandomMessage. Only imageUri is read outside this class, by MessageChargeCounter.
  */
 public class PrePostRandomMessageTask extends ApiTask {
     private String text;

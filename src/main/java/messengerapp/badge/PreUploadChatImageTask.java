@@ -6,7 +6,7 @@ import messengerapp.api.BaseResponse;
 import messengerapp.api.ResultsResponse;
 
 /**
- * Loads notification counts. It keeps ApiTask's count provider.
+ * Loads the charge items for uploadChatImage. It keeps ApiTask's count provider.
  */
 public class PreUploadChatImageTask extends ApiTask {
 
