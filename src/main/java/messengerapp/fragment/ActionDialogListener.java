@@ -33,7 +33,7 @@ class ActionDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface p0, int button) {
+    public void onClick(DialogInterface dialog, int button) {
         if (button == DialogInterface.BUTTON_POSITIVE) {
             // The like or nope flag is stored before the animation starts.
             if (like) {

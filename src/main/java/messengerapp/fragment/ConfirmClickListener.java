@@ -20,7 +20,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface p0, int button) {
+    public void onClick(DialogInterface dialog, int button) {
         if (button == DialogInterface.BUTTON_POSITIVE) {
             // The action runs before the viewed flag is stored.
             runnable.run();

@@ -16,7 +16,7 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
     }
 
     @Override
-    public void onCancel(DialogInterface p0) {
+    public void onCancel(DialogInterface dialog) {
         InBoxFragment.access$2500(fragment, view);
     }
 }

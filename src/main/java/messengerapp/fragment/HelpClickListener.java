@@ -15,7 +15,7 @@ final class HelpClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p0) {
+    public void doClick(View view) {
         fragment.onHelpButtonClick();
     }
 }

@@ -24,18 +24,18 @@ class HideAnimationListener implements Animator.AnimatorListener {
     }
 
     @Override
-    public void onAnimationStart(Animator p0) {}
+    public void onAnimationStart(Animator animation) {}
 
     @Override
-    public void onAnimationEnd(Animator p0) {
+    public void onAnimationEnd(Animator animation) {
         fragment.onSwipeCompleted(user, liked, view);
         fragment.setInteractionEnabled(true);
     }
 
     @Override
-    public void onAnimationCancel(Animator p0) {}
+    public void onAnimationCancel(Animator animation) {}
 
     @Override
-    public void onAnimationRepeat(Animator p0) {}
+    public void onAnimationRepeat(Animator animation) {}
 
 }

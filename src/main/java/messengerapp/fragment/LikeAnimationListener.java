@@ -14,17 +14,17 @@ class LikeAnimationListener implements Animator.AnimatorListener {
     }
 
     @Override
-    public void onAnimationStart(Animator p0) {}
+    public void onAnimationStart(Animator animation) {}
 
     @Override
-    public void onAnimationEnd(Animator p0) {
+    public void onAnimationEnd(Animator animation) {
         fragment.likeButton.setEnabled(true);
         fragment.dislikeButton.setEnabled(true);
     }
 
     @Override
-    public void onAnimationCancel(Animator p0) {}
+    public void onAnimationCancel(Animator animation) {}
 
     @Override
-    public void onAnimationRepeat(Animator p0) {}
+    public void onAnimationRepeat(Animator animation) {}
 }

@@ -13,7 +13,7 @@ final class SettingsCheckedListener implements CompoundButton.OnCheckedChangeLis
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        fragment.onReadNotificationCheckboxChanged(p1);
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        fragment.onReadNotificationCheckboxChanged(isChecked);
     }
 }
