@@ -24,15 +24,13 @@ class LetterHistoryCallback implements PrepareCallback {
     }
 
     @Override
-    public void onSuccess(BaseResponse baseresponse) {
-        PostedMessagesResponse postedmessagesresponse = (PostedMessagesResponse)baseresponse;
-        onLettersLoaded(postedmessagesresponse);
+    public void onSuccess(BaseResponse response) {
+        onLettersLoaded((PostedMessagesResponse) response);
     }
 
     @Override
-    public void onFailure(BaseResponse baseresponse) {
-        PostedMessagesResponse postedmessagesresponse = (PostedMessagesResponse)baseresponse;
-        onLettersFailed(postedmessagesresponse);
+    public void onFailure(BaseResponse response) {
+        onLettersFailed((PostedMessagesResponse) response);
     }
 
     @Override
@@ -44,30 +42,30 @@ class LetterHistoryCallback implements PrepareCallback {
        return null;
     }
 
-    public void onLettersLoaded(PostedMessagesResponse postedmessagesresponse) {
+    public void onLettersLoaded(PostedMessagesResponse response) {
         // Cleared so the scroll listener may start the next page.
         fragment.pagedTask = null;
-       if(null!=postedmessagesresponse.messages && !postedmessagesresponse.messages.isEmpty()) {
+       if(null!=response.messages && !response.messages.isEmpty()) {
 
            fragment.setState(LetterHistoryState.CONTENT);
 
-           fragment.totalCount = postedmessagesresponse.total;
+           fragment.totalCount = response.total;
 
            // offset is the offset for the next page and is compared with totalCount to decide
            // whether more remain.
-           fragment.offset = fragment.offset + postedmessagesresponse.messages.size();
+           fragment.offset = fragment.offset + response.messages.size();
 
-           int i = postedmessagesresponse.messages.size();
-           List<LetterItem> l1 = fragment.adapter.getLetters();
+           int count = response.messages.size();
+           List<LetterItem> letters = fragment.adapter.getLetters();
            // New rows go after the old ones, e.g. 20 existing and 10 new notifies 10 items from
            // position 20.
-           int i1 = l1.size();
-           for (TargetedMessage message : postedmessagesresponse.messages)
+           int start = letters.size();
+           for (TargetedMessage message : response.messages)
            {
-               l1.add(new LetterItem(message));
+               letters.add(new LetterItem(message));
            }
 
-           fragment.adapter.notifyItemRangeInserted(i1, i);
+           fragment.adapter.notifyItemRangeInserted(start, count);
        }else {
            // An empty later page keeps the shown content; only an empty first load shows EMPTY.
            if(fragment.offset!=0)
@@ -77,7 +75,7 @@ class LetterHistoryCallback implements PrepareCallback {
        }
     }
     
-    public void onLettersFailed(PostedMessagesResponse postedmessagesresponse) {
+    public void onLettersFailed(PostedMessagesResponse response) {
         fragment.pagedTask = null;
 
         // Once letters are shown a failed later page keeps them and only shows the toast.

@@ -31,8 +31,8 @@ class LetterHistoryScrollListener extends RecyclerView.OnScrollListener {
             fragment.progressHelper.execute(fragment.pagedTask);
         }
     }
-    LetterHistoryScrollListener(LetterHistoryFragment letterhistoryfragment) {
+    LetterHistoryScrollListener(LetterHistoryFragment target) {
         super();
-        this.fragment = letterhistoryfragment;
+        this.fragment = target;
     }
 }

@@ -10,9 +10,9 @@ import butterknife.internal.DebouncingOnClickListener;
 final class MyProfileAddPointListener extends DebouncingOnClickListener {
     final MyProfileFragment fragment;
 
-    MyProfileAddPointListener(MyProfileFragment myprofilefragment) {
+    MyProfileAddPointListener(MyProfileFragment target) {
         super();
-        fragment = myprofilefragment;
+        fragment = target;
     }
 
     @Override

@@ -12,20 +12,18 @@ import messengerapp.helper.PrepareCallback;
 class MyProfileLoadCallback implements PrepareCallback {
     final MyProfileFragment fragment;
 
-    MyProfileLoadCallback(MyProfileFragment myprofilefragment) {
-        fragment = myprofilefragment;
+    MyProfileLoadCallback(MyProfileFragment target) {
+        fragment = target;
     }
 
     @Override
-    public void onSuccess(BaseResponse baseresponse) {
-        CurrentPointResponse currentpointresponse = (CurrentPointResponse)baseresponse;
-        onProfileLoaded(currentpointresponse);
+    public void onSuccess(BaseResponse response) {
+        onProfileLoaded((CurrentPointResponse) response);
     }
 
     @Override
-    public void onFailure(BaseResponse baseresponse) {
-        CurrentPointResponse currentpointresponse = (CurrentPointResponse)baseresponse;
-        onProfileFailed(currentpointresponse);
+    public void onFailure(BaseResponse response) {
+        onProfileFailed((CurrentPointResponse) response);
     }
 
     @Override
@@ -34,12 +32,12 @@ class MyProfileLoadCallback implements PrepareCallback {
         return null;
     }
 
-    public void onProfileLoaded(CurrentPointResponse currentpointresponse) {
-        fragment.points = currentpointresponse.point;
+    public void onProfileLoaded(CurrentPointResponse response) {
+        fragment.points = response.point;
         fragment.updatePointsText();
     }
     
-    public void onProfileFailed(CurrentPointResponse currentpointresponse) {
+    public void onProfileFailed(CurrentPointResponse response) {
         // -1 is stored instead of a count; the text is still refreshed so an old value does not
         // stay.
         fragment.points = -1;

@@ -9,12 +9,12 @@ import android.view.View;
 final class MyProfileTouchListener implements View.OnTouchListener {
     final MyProfileFragment fragment;
 
-    MyProfileTouchListener(MyProfileFragment myprofilefragment) {
-        fragment = myprofilefragment;
+    MyProfileTouchListener(MyProfileFragment target) {
+        fragment = target;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
-        return fragment.onTouch(view, motionevent);
+    public boolean onTouch(View view, MotionEvent event) {
+        return fragment.onTouch(view, event);
     }
 }

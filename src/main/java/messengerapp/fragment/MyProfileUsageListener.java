@@ -10,9 +10,9 @@ import butterknife.internal.DebouncingOnClickListener;
 final class MyProfileUsageListener extends DebouncingOnClickListener {
     final MyProfileFragment fragment;
 
-    MyProfileUsageListener(MyProfileFragment myprofilefragment) {
+    MyProfileUsageListener(MyProfileFragment target) {
         super();
-        fragment = myprofilefragment;
+        fragment = target;
     }
 
     @Override
