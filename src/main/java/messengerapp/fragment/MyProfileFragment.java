@@ -251,7 +251,7 @@ public class MyProfileFragment extends BaseFragment implements PrepareCallback {
         profileLoader = new ProgressTaskHelper<>(getActivity());
         profileLoader.setListener(this);
         pointsLoader = new ProgressTaskHelper<>(getActivity());
-        pointsLoader.setListener(new MyProfileLoadCallback(this));
+        pointsLoader.setListener(new MyProfilePointsCallback(this));
 
         // Other users load once here. The own profile loads in onResume, so it is fetched again
         // each time the screen returns.

@@ -9,21 +9,21 @@ import messengerapp.helper.PrepareCallback;
 /**
  * Sets the profile's point count from a current-point request and refreshes its text.
  */
-class MyProfileLoadCallback implements PrepareCallback {
+class MyProfilePointsCallback implements PrepareCallback {
     final MyProfileFragment fragment;
 
-    MyProfileLoadCallback(MyProfileFragment target) {
+    MyProfilePointsCallback(MyProfileFragment target) {
         fragment = target;
     }
 
     @Override
     public void onSuccess(BaseResponse response) {
-        onProfileLoaded((CurrentPointResponse) response);
+        onPointsLoaded((CurrentPointResponse) response);
     }
 
     @Override
     public void onFailure(BaseResponse response) {
-        onProfileFailed((CurrentPointResponse) response);
+        onPointsFailed((CurrentPointResponse) response);
     }
 
     @Override
@@ -32,12 +32,12 @@ class MyProfileLoadCallback implements PrepareCallback {
         return null;
     }
 
-    public void onProfileLoaded(CurrentPointResponse response) {
+    public void onPointsLoaded(CurrentPointResponse response) {
         fragment.points = response.point;
         fragment.updatePointsText();
     }
     
-    public void onProfileFailed(CurrentPointResponse response) {
+    public void onPointsFailed(CurrentPointResponse response) {
         // -1 is stored instead of a count; the text is still refreshed so an old value does not
         // stay.
         fragment.points = -1;
