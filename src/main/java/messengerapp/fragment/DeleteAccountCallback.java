@@ -28,8 +28,8 @@ class DeleteAccountCallback implements PrepareCallback<BaseResponse> {
         // Uses the application context so the toast does not depend on the activity. A detached
         // fragment shows nothing, as in onSuccess.
         if (fragment.getActivity() != null) {
-            final Context fac = fragment.getActivity().getApplicationContext();
-            new ToastBuilder(fac)
+            final Context appContext = fragment.getActivity().getApplicationContext();
+            new ToastBuilder(appContext)
                     .showErrorFromResource(R.string.failed_to_delete_account, Toast.LENGTH_SHORT)
                     .show();
         }
@@ -41,8 +41,8 @@ class DeleteAccountCallback implements PrepareCallback<BaseResponse> {
         // nothing is started.
         if (fragment.getActivity() != null) {
             final Activity activity = fragment.getActivity();
-            final Context fac = activity.getApplicationContext();
-            new ToastBuilder(fac)
+            final Context appContext = activity.getApplicationContext();
+            new ToastBuilder(appContext)
                     .showSuccessFromResource(R.string.account_deleted, Toast.LENGTH_SHORT)
                     .show();
             // The finishing activity is still a valid Context for starting MainActivity.

@@ -16,15 +16,15 @@ class ItemEventListener implements SwipeCallback {
     }
 
     @Override
-    public void onSwipeCancelled(View view, Object obj) {
+    public void onSwipeCancelled(View view, Object item) {
         InBoxFragment.access$2500(fragment, view);
     }
 
     @Override
     public void onSwiped(View view, Object item, int direction, float originX, float originY) {
         // Only direction 2 gives true; every other direction is passed on as false.
-        boolean flag = direction == 2;
+        boolean like = direction == 2;
         InBoxFragment.access$3200(
-            fragment, (RandomMessage) item, flag, view, originX, originY);
+            fragment, (RandomMessage) item, like, view, originX, originY);
     }
 }

@@ -102,14 +102,14 @@ class LoadPageTask extends AsyncTask {
     }
     
     @Override
-    protected Object doInBackground(Object ao[])
+    protected Object doInBackground(Object params[])
     {
-        return doLoad((Void[])ao);
+        return doLoad((Void[])params);
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        applyPage((RandomMessagesResponse)obj);
+        applyPage((RandomMessagesResponse)result);
     }
 }

@@ -94,11 +94,11 @@ public class MyProfileFragment extends BaseFragment implements PrepareCallback {
      * Stores the user id in the arguments, which onCreate, onCreateView and onResume read back.
      */
     public static MyProfileFragment newInstance(String userId) {
-        final MyProfileFragment f = new MyProfileFragment();
+        final MyProfileFragment fragment = new MyProfileFragment();
         final Bundle bundle = new Bundle();
         bundle.putString(USER_ID_ARGUMENT, userId);
-        f.setArguments(bundle);
-        return f;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
@@ -149,15 +149,15 @@ public class MyProfileFragment extends BaseFragment implements PrepareCallback {
      * state. At most one pane is visible, and a null state hides all three.
      */
     private void updateVisibility() {
-        final ProfileState s = viewState;
+        final ProfileState state = viewState;
         if (mProgressBar != null) {
-            mProgressBar.setVisibility(s == ProfileState.PROGRESS ? View.VISIBLE : View.GONE);
+            mProgressBar.setVisibility(state == ProfileState.PROGRESS ? View.VISIBLE : View.GONE);
         }
         if (mContent != null) {
-            mContent.setVisibility(s == ProfileState.CONTENT ? View.VISIBLE : View.GONE);
+            mContent.setVisibility(state == ProfileState.CONTENT ? View.VISIBLE : View.GONE);
         }
         if (mErrorText != null) {
-            mErrorText.setVisibility(s == ProfileState.ERROR ? View.VISIBLE : View.GONE);
+            mErrorText.setVisibility(state == ProfileState.ERROR ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -19,11 +19,11 @@ class TranslateClickListener implements View.OnClickListener {
     final TextView messageTextView;
     final TextView translateButton;
 
-    TranslateClickListener(InBoxFragment inboxfragment, RandomMessage randommessage, TextView textview, TextView textview1) {
-        fragment = inboxfragment;
-        message = randommessage;
-        messageTextView = textview;
-        translateButton = textview1;
+    TranslateClickListener(InBoxFragment fragment, RandomMessage message, TextView messageTextView, TextView translateButton) {
+        this.fragment = fragment;
+        this.message = message;
+        this.messageTextView = messageTextView;
+        this.translateButton = translateButton;
     }
 
     @Override

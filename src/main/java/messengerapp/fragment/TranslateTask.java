@@ -24,10 +24,10 @@ class TranslateTask extends AsyncTask {
     private String clientSecret;
     private String clientId;
     /**
-     * Only strArray[0] is translated. Returns null when the language is not supported or the call
+     * Only texts[0] is translated. Returns null when the language is not supported or the call
      * throws; credentials are set again on every call.
      */
-    protected String translateText(String[] strArray){
+    protected String translateText(String[] texts){
         String result = null;
         Translate.setClientId(clientId);//ClientIdを設定し、
         Translate.setClientSecret(clientSecret);//ClientSecretを設定して、
@@ -37,7 +37,7 @@ class TranslateTask extends AsyncTask {
 
         if(lang != null) {
             try {
-                result = Translate.execute(strArray[0],lang);  /// これが翻訳を実行している。
+                result = Translate.execute(texts[0],lang);  /// これが翻訳を実行している。
             } catch (Exception e) {
                 Log.e("Layout1 Fragment", "Translation failed", e);
             }
@@ -66,14 +66,14 @@ class TranslateTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object ao[]) {
-        return translateText((String[]) ao);
+    protected Object doInBackground(Object params[]) {
+        return translateText((String[]) params);
     }
 
     // バックグランドタスクが終了した後に、UI スレッドで呼び出されます。
     @Override
-    protected void onPostExecute(Object obj) {
-        showResult((String) obj);
+    protected void onPostExecute(Object result) {
+        showResult((String) result);
     }
 
     @Override
@@ -84,12 +84,12 @@ class TranslateTask extends AsyncTask {
         translateButton.setEnabled(false);
     }
 
-    public TranslateTask(InBoxFragment inboxfragment, String value0, String value, String language, TextView messagetextview, TextView translateButton, RandomMessage message) {
-        fragment = inboxfragment;
-        clientId = value0;
-        clientSecret = value;
+    public TranslateTask(InBoxFragment fragment, String clientId, String clientSecret, String language, TextView textView, TextView translateButton, RandomMessage message) {
+        this.fragment = fragment;
+        this.clientId = clientId;
+        this.clientSecret = clientSecret;
         this.language = language;// 端末毎の言語
-        textView =  messagetextview;
+        this.textView =  textView;
         this.translateButton = translateButton;
         this.message = message;
 
