@@ -41,9 +41,9 @@ class ActionDialogListener implements DialogInterface.OnClickListener {
             } else {
                 AppPrefs.setNoped(context);
             }
-            InBoxFragment.access$3300(fragment, like, view, startX, startY, listener);
+            InBoxFragment.swipeCardOut(fragment, like, view, startX, startY, listener);
         } else {
-            InBoxFragment.access$2500(fragment, view);
+            InBoxFragment.fadeInCard(fragment, view);
         }
     }
 }

@@ -17,6 +17,6 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        InBoxFragment.access$2500(fragment, view);
+        InBoxFragment.fadeInCard(fragment, view);
     }
 }

@@ -281,16 +281,16 @@ public class InBoxFragment extends BaseFragment implements View.OnDragListener, 
     }
 
     // Accessors used by the listener classes of this fragment.
-    static void access$2500(InBoxFragment fragment, View view) {
+    static void fadeInCard(InBoxFragment fragment, View view) {
         fragment.animateFadeIn(view);
     }
 
-    static void access$3200(InBoxFragment fragment, RandomMessage message, boolean like, View cardView,
+    static void swipeCard(InBoxFragment fragment, RandomMessage message, boolean like, View cardView,
                             float startX, float startY) {
         fragment.onCardSwiped(message, like, cardView, startX, startY);
     }
 
-    static void access$3300(InBoxFragment fragment, boolean like, View cardView, float startX, float startY,
+    static void swipeCardOut(InBoxFragment fragment, boolean like, View cardView, float startX, float startY,
                             Animator.AnimatorListener listener) {
         fragment.animateSwipeOut(like, cardView, startX, startY, listener);
     }

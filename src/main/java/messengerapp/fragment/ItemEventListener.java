@@ -17,14 +17,14 @@ class ItemEventListener implements SwipeCallback {
 
     @Override
     public void onSwipeCancelled(View view, Object item) {
-        InBoxFragment.access$2500(fragment, view);
+        InBoxFragment.fadeInCard(fragment, view);
     }
 
     @Override
     public void onSwiped(View view, Object item, int direction, float originX, float originY) {
         // Only direction 2 gives true; every other direction is passed on as false.
         boolean like = direction == 2;
-        InBoxFragment.access$3200(
+        InBoxFragment.swipeCard(
             fragment, (RandomMessage) item, like, view, originX, originY);
     }
 }
