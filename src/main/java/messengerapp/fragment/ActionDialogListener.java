@@ -9,7 +9,7 @@ import com.nineoldandroids.animation.Animator;
 import messengerapp.core.AppPrefs;
 
 /**
- * The positive button records the choice and animates the card out from where it was released. Any
+ * The positive button records the choice and animates the card out at its release velocity. Any
  * other button puts the card back.
  */
 class ActionDialogListener implements DialogInterface.OnClickListener {
@@ -17,8 +17,8 @@ class ActionDialogListener implements DialogInterface.OnClickListener {
     final boolean like;
     final Context context;
     final View view;
-    final float startX;
-    final float startY;
+    final float xVelocity;
+    final float yVelocity;
     final Animator.AnimatorListener listener;
 
     ActionDialogListener(InBoxFragment f, boolean l, Context c, View v,
@@ -27,8 +27,8 @@ class ActionDialogListener implements DialogInterface.OnClickListener {
         like = l;
         context = c;
         view = v;
-        startX = x;
-        startY = y;
+        xVelocity = x;
+        yVelocity = y;
         listener = li;
     }
 
@@ -41,7 +41,7 @@ class ActionDialogListener implements DialogInterface.OnClickListener {
             } else {
                 AppPrefs.setNoped(context);
             }
-            InBoxFragment.swipeCardOut(fragment, like, view, startX, startY, listener);
+            InBoxFragment.swipeCardOut(fragment, like, view, xVelocity, yVelocity, listener);
         } else {
             InBoxFragment.fadeInCard(fragment, view);
         }

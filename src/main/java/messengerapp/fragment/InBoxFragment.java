@@ -247,7 +247,7 @@ public class InBoxFragment extends BaseFragment implements View.OnDragListener, 
      */
     private void onCardSwiped(RandomMessage message,
                               boolean like, View cardView,
-                              float startXPosition, float startYPosition) {
+                              float xVelocity, float yVelocity) {
         Context context = getActivity().getApplicationContext();
         if (!SessionManager.hasSessionToken(context)) {
             animateFadeIn(cardView);
@@ -267,16 +267,16 @@ public class InBoxFragment extends BaseFragment implements View.OnDragListener, 
                 like,
                 context,
                 cardView,
-                startXPosition,
-                startYPosition,
+                xVelocity,
+                yVelocity,
                 hideAnimListener);
         DialogCancelListener cancelListener = new DialogCancelListener(this, cardView);
         // The confirm dialog appears only until the user has liked, or noped, once. The dialog
-        // listener gets the same card, start position and hide listener that the direct path uses.
+        // listener gets the same card, velocity and hide listener that the direct path uses.
         if (showDialog) {
             showConfirmDialog(like, message.name, dialogListener, cancelListener);
         } else {
-            animateSwipeOut(like, cardView, startXPosition, startYPosition, hideAnimListener);
+            animateSwipeOut(like, cardView, xVelocity, yVelocity, hideAnimListener);
         }
     }
 
@@ -286,13 +286,13 @@ public class InBoxFragment extends BaseFragment implements View.OnDragListener, 
     }
 
     static void swipeCard(InBoxFragment fragment, RandomMessage message, boolean like, View cardView,
-                            float startX, float startY) {
-        fragment.onCardSwiped(message, like, cardView, startX, startY);
+                            float xVelocity, float yVelocity) {
+        fragment.onCardSwiped(message, like, cardView, xVelocity, yVelocity);
     }
 
-    static void swipeCardOut(InBoxFragment fragment, boolean like, View cardView, float startX, float startY,
+    static void swipeCardOut(InBoxFragment fragment, boolean like, View cardView, float xVelocity, float yVelocity,
                             Animator.AnimatorListener listener) {
-        fragment.animateSwipeOut(like, cardView, startX, startY, listener);
+        fragment.animateSwipeOut(like, cardView, xVelocity, yVelocity, listener);
     }
 
     /**
@@ -304,7 +304,7 @@ public class InBoxFragment extends BaseFragment implements View.OnDragListener, 
         if (topMessage != null) {
             int childCount = this.mMatchUsersContainer.getChildCount();
             if (childCount != 0) {
-                // A start of (1000, 0) gives animateSwipeOut a targetY of 0, so the card moves
+                // A velocity of (1000, 0) gives animateSwipeOut a targetY of 0, so the card moves
                 // straight sideways.
                 this.onCardSwiped(topMessage, like, mMatchUsersContainer.getChildAt(childCount - 1), 1000.0F, 0.0F);
             }
@@ -312,15 +312,15 @@ public class InBoxFragment extends BaseFragment implements View.OnDragListener, 
     }
 
     /**
-     * Moves the card one card-width right for like and left for nope. Vertical travel is startY
-     * scaled by duration/1000. Example: duration 200 ms and startY 150 give a targetY of 30.
+     * Moves the card one card-width right for like and left for nope. Vertical travel is yVelocity
+     * scaled by duration/1000. Example: duration 200 ms and yVelocity 150 give a targetY of 30.
      */
-    private void animateSwipeOut(boolean like, View cardView, float startX, float startY, Animator.AnimatorListener listener) {
+    private void animateSwipeOut(boolean like, View cardView, float xVelocity, float yVelocity, Animator.AnimatorListener listener) {
         int duration = getResources().getInteger(android.R.integer.config_shortAnimTime);
         int width = cardView.getWidth();
         int targetX = like ? width : -width;
         float duration1 = (float) duration;
-        float v = duration1 * startY / 1000;
+        float v = duration1 * yVelocity / 1000;
         int targetY = (int) v;
         ViewPropertyAnimator.animate(cardView)
                 .translationX(targetX)

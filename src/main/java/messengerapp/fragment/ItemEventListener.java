@@ -21,10 +21,10 @@ class ItemEventListener implements SwipeCallback {
     }
 
     @Override
-    public void onSwiped(View view, Object item, int direction, float originX, float originY) {
+    public void onSwiped(View view, Object item, int direction, float xVelocity, float yVelocity) {
         // Only direction 2 gives true; every other direction is passed on as false.
         boolean like = direction == 2;
         InBoxFragment.swipeCard(
-            fragment, (RandomMessage) item, like, view, originX, originY);
+            fragment, (RandomMessage) item, like, view, xVelocity, yVelocity);
     }
 }
