@@ -21,15 +21,15 @@ class ActionDialogListener implements DialogInterface.OnClickListener {
     final float yVelocity;
     final Animator.AnimatorListener listener;
 
-    ActionDialogListener(InBoxFragment f, boolean l, Context c, View v,
-                         float x, float y, Animator.AnimatorListener li) {
-        fragment = f;
-        like = l;
-        context = c;
-        view = v;
-        xVelocity = x;
-        yVelocity = y;
-        listener = li;
+    ActionDialogListener(InBoxFragment target, boolean like, Context context, View view,
+                         float xVelocity, float yVelocity, Animator.AnimatorListener listener) {
+        fragment = target;
+        this.like = like;
+        this.context = context;
+        this.view = view;
+        this.xVelocity = xVelocity;
+        this.yVelocity = yVelocity;
+        this.listener = listener;
     }
 
     @Override

@@ -16,11 +16,11 @@ class HideAnimationListener implements Animator.AnimatorListener {
     final boolean liked;
     final View view;
 
-    HideAnimationListener(InBoxFragment target, RandomMessage u, boolean l, View v) {
+    HideAnimationListener(InBoxFragment target, RandomMessage message, boolean like, View cardView) {
         fragment = target;
-        user = u;
-        liked = l;
-        view = v;
+        user = message;
+        liked = like;
+        view = cardView;
     }
 
     @Override
