@@ -124,10 +124,10 @@ public class InBoxFragment extends BaseFragment implements View.OnDragListener, 
      */
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener = new LayoutSizeListener(this);
     /**
-     * Number of messages asked for per request. lastId is sent with it to pick the next page.
+     * Number of messages asked for per request. offset is sent with it to pick the next page.
      */
     private int pageSize = 10;
-    int lastId;
+    int offset;
 
     public InBoxFragment() {
         // Required empty public constructor
@@ -500,7 +500,7 @@ public class InBoxFragment extends BaseFragment implements View.OnDragListener, 
     }
 
     /**
-     * Only one request at a time, and none after exhausted is set. The task gets lastId and
+     * Only one request at a time, and none after exhausted is set. The task gets offset and
      * pageSize to choose the page.
      */
     private void loadPage() {
@@ -510,7 +510,7 @@ public class InBoxFragment extends BaseFragment implements View.OnDragListener, 
         loading = true;
         Void[] params = new Void[0];
         LoadPageTask loader = new LoadPageTask(this, this.getActivity(), null, null,
-                this.lastId, this.pageSize);
+                this.offset, this.pageSize);
         loader.execute(params);
     }
 

@@ -16,8 +16,8 @@ class LoadPageTask extends AsyncTask {
     private MessengerApiClient pageApi;
     private Context context;
     private String query;
-    private Long lastId;
-    private int pageIndex;
+    private Long timestamp;
+    private int offset;
     private int pageSize;
 
     /**
@@ -28,7 +28,7 @@ class LoadPageTask extends AsyncTask {
         RandomMessagesResponse response = null;
         try {
             response = pageApi.getRandomMessages(
-                query, lastId, pageIndex, pageSize);
+                query, timestamp, offset, pageSize);
         } catch (Exception e) {
             // 例外が出た場合はNULLを返しておしまい
         }
@@ -38,8 +38,8 @@ class LoadPageTask extends AsyncTask {
     public LoadPageTask(InBoxFragment inboxFragment,
                         Context context,
                         String query,
-                        Long lastId,
-                        int pageIndex,
+                        Long timestamp,
+                        int offset,
                         int pageSize) {
 
         super();
@@ -47,8 +47,8 @@ class LoadPageTask extends AsyncTask {
         this.context = context;
         pageApi = new MessengerApiClient(context);
         this.query = query;
-        this.lastId = lastId;
-        this.pageIndex = pageIndex;
+        this.timestamp = timestamp;
+        this.offset = offset;
         this.pageSize = pageSize;
     }
 
@@ -71,7 +71,7 @@ class LoadPageTask extends AsyncTask {
 
                 // offset advances by the count actually received, e.g. 20 already loaded plus 13
                 // returned gives 33.
-                fragment.lastId = responseListSize + fragment.lastId;
+                fragment.offset = responseListSize + fragment.offset;
             }
             // Checked even when the response held no list, so an empty first result shows the
             // no-match view, animation and invite layout.
