@@ -319,9 +319,7 @@ public class InBoxFragment extends BaseFragment implements View.OnDragListener, 
         int duration = getResources().getInteger(android.R.integer.config_shortAnimTime);
         int width = cardView.getWidth();
         int targetX = like ? width : -width;
-        float duration1 = (float) duration;
-        float v = duration1 * yVelocity / 1000;
-        int targetY = (int) v;
+        int targetY = (int) (duration * yVelocity / 1000);
         ViewPropertyAnimator.animate(cardView)
                 .translationX(targetX)
                 .translationY(targetY)
@@ -438,7 +436,7 @@ public class InBoxFragment extends BaseFragment implements View.OnDragListener, 
                         .scaleY(scale)
                         .translationY(tx)
                         .setDuration(duration)
-                        .setListener((Animator.AnimatorListener) null);
+                        .setListener(null);
             } else {
                 ViewHelper.setScaleX(view, scale);
                 ViewHelper.setScaleY(view, scale);
@@ -508,10 +506,9 @@ public class InBoxFragment extends BaseFragment implements View.OnDragListener, 
             return;
         }
         loading = true;
-        Void[] params = new Void[0];
         LoadPageTask loader = new LoadPageTask(this, this.getActivity(), null, null,
                 this.offset, this.pageSize);
-        loader.execute(params);
+        loader.execute(new Void[0]);
     }
 
     /**

@@ -58,9 +58,7 @@ public class SettingsFragment extends BaseFragment implements DialogInterface.On
     public void onClick(DialogInterface dialog, int which) {
         // The application context keeps the task from holding the activity through this argument.
         final Context context = getActivity().getApplicationContext();
-        final DeleteAccountTask task;
-        task = new DeleteAccountTask(context);
-        deleteRequester.execute(task);
+        deleteRequester.execute(new DeleteAccountTask(context));
     }
 
     @Override

@@ -58,8 +58,7 @@ public class ChatMessageAdapter extends CursorAdapter {
     public int getItemViewType(int position) {
         // getItem moves the cursor to the position, so the type is read from that row.
         Cursor cursor = (Cursor)getItem(position);
-        int messageType = getMessageType(cursor);
-        return messageType;
+        return getMessageType(cursor);
     }
 
     @Override
