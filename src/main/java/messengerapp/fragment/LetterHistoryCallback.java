@@ -1,6 +1,7 @@
 package messengerapp.fragment;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import info.sativusdot.msb.android.R;
 
@@ -83,6 +84,6 @@ class LetterHistoryCallback implements PrepareCallback {
             fragment.setState(LetterHistoryState.ERROR);
 
         new ToastBuilder(fragment.getActivity().getApplicationContext())
-                .showErrorFromResource(R.string.failed_to_load_sent_letters, 0).show();
+                .showErrorFromResource(R.string.failed_to_load_sent_letters, Toast.LENGTH_SHORT).show();
     }
 }

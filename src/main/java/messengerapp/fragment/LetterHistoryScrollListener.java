@@ -20,7 +20,7 @@ class LetterHistoryScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerview, int changeStatus) {
         super.onScrollStateChanged(recyclerview, changeStatus);
         // 最後のアイテムまでスクロールし、未取得分があり、読み込み中でなければ次を取得
-        if (changeStatus != 0 &&
+        if (changeStatus != RecyclerView.SCROLL_STATE_IDLE &&
             ((LinearLayoutManager) recyclerview.
             getLayoutManager()).findLastVisibleItemPosition() >= fragment.adapter.getItemCount() - 1
                 && fragment.offset < fragment.totalCount

@@ -2,6 +2,7 @@ package messengerapp.fragment;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.view.View;
 
 import info.sativusdot.msb.android.R;
 
@@ -77,13 +78,12 @@ class LoadPageTask extends AsyncTask {
             // no-match view, animation and invite layout.
             if(fragment.messages == null || fragment.messages.isEmpty() )
             {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                fragment.swipeviewlayout.setVisibility(8);
-                fragment.noMatchFound.setVisibility(0);
-                fragment.amimagetedview.setVisibility(0);
+                fragment.swipeviewlayout.setVisibility(View.GONE);
+                fragment.noMatchFound.setVisibility(View.VISIBLE);
+                fragment.amimagetedview.setVisibility(View.VISIBLE);
                 fragment.messagetextview.setText(R.string.no_one_new_around_you);
                 fragment.amimagetedview.startAnimation(fragment.zoomAnimation);
-                fragment.invitebuttonlayout.setVisibility(0);
+                fragment.invitebuttonlayout.setVisibility(View.VISIBLE);
 
             }else {
                 fragment.firstLoadComplete = true;

@@ -3,6 +3,7 @@ package messengerapp.widget;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -45,7 +46,7 @@ public class SleepClockOffDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // Color 0 is fully transparent, so only the layout's own background shows.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.dialog_sleep_clock_off);
         ButterKnife.inject(this, this);
 

@@ -2,6 +2,7 @@ package messengerapp.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.Window;
@@ -33,7 +34,7 @@ public class SleepClockOnDialog extends Dialog {
         // Must be requested before setContentView adds content to the window.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         setContentView(R.layout.dialog_sleep_clock_on);
         ButterKnife.inject(this, this);

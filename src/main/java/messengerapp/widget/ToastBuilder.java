@@ -60,9 +60,9 @@ public class ToastBuilder {
         }
 
         // 1 gives LENGTH_LONG, while 0, -1 and any other value give LENGTH_SHORT.
-        if (duration == 0) {
+        if (duration == Toast.LENGTH_SHORT) {
             toast.setDuration(Toast.LENGTH_SHORT);
-        } else if (duration == 1) {
+        } else if (duration == Toast.LENGTH_LONG) {
             toast.setDuration(Toast.LENGTH_LONG);
         } else {
             toast.setDuration(Toast.LENGTH_SHORT);
