@@ -89,7 +89,7 @@ public class SleepClockOffDialog extends Dialog {
     }
 
     @OnClick({R.id.buttonSleepClockStart, R.id.buttonSleepClockEnd})
-    /* package */ void onSleepClockStartClick(final View button) {
+    /* package */ void onSleepClockTimeClick(final View button) {
         // Aliases the startTime or endTime field, so the picker callback edits it in place.
         final TimeOfDay time;
         if (button == mSleepClockStartButton) {

@@ -15,6 +15,6 @@ final class SleepStartClickListener extends DebouncingOnClickListener {
   }
 
   @Override public void doClick(View view) {
-    dialog.onSleepClockStartClick(view);
+    dialog.onSleepClockTimeClick(view);
   }
 }
