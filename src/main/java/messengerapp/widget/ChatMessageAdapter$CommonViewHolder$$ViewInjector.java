@@ -14,7 +14,7 @@ public class ChatMessageAdapter$CommonViewHolder$$ViewInjector {
    * dateText and countdown are required, so every chat layout must contain both or inject fails;
    * all other fields may stay null, which is why each bind step checks for null.
    */
-  public static void inject(Finder finder, final ChatMessageAdapter$CommonViewHolder target, Object source) {
+  public static void inject(Finder finder, final ChatMessageAdapter.CommonViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.dateText, "field 'dateText'");
     target.dateText = (TextView) view;
@@ -35,7 +35,7 @@ public class ChatMessageAdapter$CommonViewHolder$$ViewInjector {
     target.nameText = (TextView) view;
   }
 
-  public static void reset(ChatMessageAdapter$CommonViewHolder target) {
+  public static void reset(ChatMessageAdapter.CommonViewHolder target) {
     target.dateText = null;
     target.timeText = null;
     target.countdown = null;

@@ -9,7 +9,7 @@ import butterknife.ButterKnife.Finder;
 import info.sativusdot.msb.android.R;
 
 public class ChatMessageAdapter$ImageMessageViewHolder$$ViewInjector {
-  public static void inject(Finder finder, final ChatMessageAdapter$ImageMessageViewHolder target, Object source) {
+  public static void inject(Finder finder, final ChatMessageAdapter.ImageMessageViewHolder target, Object source) {
     // Common fields are injected first, so an image layout must meet the common requirements too.
     ChatMessageAdapter$CommonViewHolder$$ViewInjector.inject(finder, target, source);
 
@@ -21,7 +21,7 @@ public class ChatMessageAdapter$ImageMessageViewHolder$$ViewInjector {
     target.imageContainer = (ViewGroup) view;
   }
 
-  public static void reset(ChatMessageAdapter$ImageMessageViewHolder target) {
+  public static void reset(ChatMessageAdapter.ImageMessageViewHolder target) {
     ChatMessageAdapter$CommonViewHolder$$ViewInjector.reset(target);
 
     target.image = null;

@@ -8,7 +8,7 @@ import butterknife.ButterKnife.Finder;
 import info.sativusdot.msb.android.R;
 
 public class ChatMessageAdapter$TextMessageViewHolder$$ViewInjector {
-  public static void inject(Finder finder, final ChatMessageAdapter$TextMessageViewHolder target, Object source) {
+  public static void inject(Finder finder, final ChatMessageAdapter.TextMessageViewHolder target, Object source) {
     // Common fields come first; messageText is then required in both text layouts.
     ChatMessageAdapter$CommonViewHolder$$ViewInjector.inject(finder, target, source);
 
@@ -20,7 +20,7 @@ public class ChatMessageAdapter$TextMessageViewHolder$$ViewInjector {
   /**
    * Reset clears the common fields as well.
    */
-  public static void reset(ChatMessageAdapter$TextMessageViewHolder target) {
+  public static void reset(ChatMessageAdapter.TextMessageViewHolder target) {
     ChatMessageAdapter$CommonViewHolder$$ViewInjector.reset(target);
 
     target.messageText = null;

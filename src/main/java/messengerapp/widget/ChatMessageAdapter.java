@@ -9,6 +9,13 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.Optional;
 
 import com.squareup.picasso.Picasso;
 
@@ -89,9 +96,9 @@ public class ChatMessageAdapter extends CursorAdapter {
         // The holder class must match the type, because the text and image bind methods cast the
         // tag; both extend the common holder used by bindCommonFields.
         if (messageType == MESSAGE_RECV_IMAGE || messageType == MESSAGE_SEND_IMAGE) {
-            view.setTag(new ChatMessageAdapter$ImageMessageViewHolder(view));
+            view.setTag(new ImageMessageViewHolder(view));
         } else {
-            view.setTag(new ChatMessageAdapter$TextMessageViewHolder(view));
+            view.setTag(new TextMessageViewHolder(view));
         }
         return view;
     }
@@ -134,7 +141,7 @@ public class ChatMessageAdapter extends CursorAdapter {
     }
 
     private void bindTextMessage(View view, Context context, ChatMessage message) {
-        ChatMessageAdapter$TextMessageViewHolder holder = (ChatMessageAdapter$TextMessageViewHolder)view.getTag();
+        TextMessageViewHolder holder = (TextMessageViewHolder)view.getTag();
         // Message text
         holder.messageText.setVisibility(message.isVisible() ? View.VISIBLE : View.GONE);
         // Text, tag and click handler are set only while the message is visible; otherwise the
@@ -147,7 +154,7 @@ public class ChatMessageAdapter extends CursorAdapter {
     }
 
     private void bindImageMessage(View view, Context context, ChatMessage message) {
-        ChatMessageAdapter$ImageMessageViewHolder holder = (ChatMessageAdapter$ImageMessageViewHolder)view.getTag();
+        ImageMessageViewHolder holder = (ImageMessageViewHolder)view.getTag();
         // Message image
         holder.imageContainer.setVisibility(message.isVisible() ? View.VISIBLE : View.GONE);
         if (message.isVisible()) {
@@ -170,7 +177,7 @@ public class ChatMessageAdapter extends CursorAdapter {
     }
 
     private void bindCommonFields(View view, Context context, ChatMessage message, ChatMessage prevMessage) {
-        ChatMessageAdapter$CommonViewHolder holder = (ChatMessageAdapter$CommonViewHolder)view.getTag();
+        CommonViewHolder holder = (CommonViewHolder)view.getTag();
         
         bindDate(holder, context, message, prevMessage);
         bindTime(holder, context, message);
@@ -182,7 +189,7 @@ public class ChatMessageAdapter extends CursorAdapter {
         bindAvatar(holder, context, message);
     }
 
-    private void bindDate(ChatMessageAdapter$CommonViewHolder holder, Context context, ChatMessage message, ChatMessage prevMessage) {
+    private void bindDate(CommonViewHolder holder, Context context, ChatMessage message, ChatMessage prevMessage) {
         // Date
         if (holder.dateText != null) {
             if (message.datetime != null) {
@@ -197,7 +204,7 @@ public class ChatMessageAdapter extends CursorAdapter {
         }
     }
 
-    private void bindTime(ChatMessageAdapter$CommonViewHolder holder, Context context, ChatMessage message) {
+    private void bindTime(CommonViewHolder holder, Context context, ChatMessage message) {
         // Time
         if (holder.timeText != null) {
             if (message.datetime != null) {
@@ -208,14 +215,14 @@ public class ChatMessageAdapter extends CursorAdapter {
         }
     }
 
-    private void bindName(ChatMessageAdapter$CommonViewHolder holder, Context context, ChatMessage message) {
+    private void bindName(CommonViewHolder holder, Context context, ChatMessage message) {
         // Name
         if (holder.nameText != null) {
             holder.nameText.setText(message.senderName);
         }
     }
 
-    private void bindStatus(ChatMessageAdapter$CommonViewHolder holder, Context context, ChatMessage message) {
+    private void bindStatus(CommonViewHolder holder, Context context, ChatMessage message) {
         // User status
         if (holder.statusText != null) {
             // Only own messages carry a send status.
@@ -251,7 +258,7 @@ public class ChatMessageAdapter extends CursorAdapter {
         return text;
     }
 
-    private void bindCountdown(ChatMessageAdapter$CommonViewHolder holder, Context context, ChatMessage message) {
+    private void bindCountdown(CommonViewHolder holder, Context context, ChatMessage message) {
         // Countdown
         if (holder.countdown != null) {
             // The count is updated even when the timer is hidden. Own messages show it whenever a
@@ -262,7 +269,7 @@ public class ChatMessageAdapter extends CursorAdapter {
         }
     }
 
-    private void bindVanished(ChatMessageAdapter$CommonViewHolder holder, Context context, ChatMessage message) {
+    private void bindVanished(CommonViewHolder holder, Context context, ChatMessage message) {
         // Vanished message
         if (holder.messageVanishedText != null) {
             // The vanished note appears only once the countdown has expired.
@@ -270,7 +277,7 @@ public class ChatMessageAdapter extends CursorAdapter {
         }
     }
 
-    private void bindOpenButton(ChatMessageAdapter$CommonViewHolder holder, Context context, ChatMessage message) {
+    private void bindOpenButton(CommonViewHolder holder, Context context, ChatMessage message) {
         // Open button
         if (holder.openButton != null) {
             // Shown only while the countdown is pending; the tag carries the message for the click
@@ -281,7 +288,7 @@ public class ChatMessageAdapter extends CursorAdapter {
         }
     }
 
-    private void bindAvatar(ChatMessageAdapter$CommonViewHolder holder, Context context, ChatMessage message) {
+    private void bindAvatar(CommonViewHolder holder, Context context, ChatMessage message) {
         // User's profile image
         if (holder.userProfileImage != null) {
             Uri imageUri = null;
@@ -314,5 +321,63 @@ public class ChatMessageAdapter extends CursorAdapter {
 
     public void setLongClickListener(ChatMessageLongClickListener listener) {
         this.longClickListener = listener;
+    }
+
+    /**
+     * Views shared by all four chat layouts; it has no constructor of its own, and the subclass
+     * constructors inject these fields.
+     */
+    public static class CommonViewHolder {
+        @InjectView(R.id.dateText) TextView dateText;
+
+        @InjectView(R.id.timeText)
+        @Optional
+        TextView timeText;
+
+        @InjectView(R.id.countdown)
+        CountdownView countdown;
+
+        @InjectView(R.id.openButton)
+        @Optional
+        Button openButton;
+
+        @InjectView(R.id.messageVanishedText)
+        @Optional
+        TextView messageVanishedText;
+
+        @InjectView(R.id.userProfileImage)
+        @Optional
+        ImageView userProfileImage;
+
+        @InjectView(R.id.sendStatusText)
+        @Optional
+        TextView statusText;
+
+        @InjectView(R.id.nameText)
+        @Optional
+        TextView nameText;
+    }
+
+    /**
+     * Holder for sent and received image rows; injection also fills the inherited common fields.
+     */
+    public static class ImageMessageViewHolder extends CommonViewHolder {
+        @InjectView(R.id.image) ImageView image;
+        @InjectView(R.id.imageContainer) ViewGroup imageContainer;
+
+        public ImageMessageViewHolder(View view) {
+            ButterKnife.inject(this, view);
+        }
+    }
+
+    /**
+     * Holder for sent and received text rows, including the inherited common fields.
+     */
+    public static class TextMessageViewHolder extends CommonViewHolder {
+        @InjectView(R.id.messageText) TextView messageText;
+
+        public TextMessageViewHolder(View view) {
+            ButterKnife.inject(this, view);
+        }
     }
 }
