@@ -14,7 +14,7 @@ public class BlockUserAdapter$ViewHolder$$ViewInjector {
    * Each view is required: inject fails, naming the field, if the row layout lacks one of the
    * three ids.
    */
-  public static void inject(Finder finder, final BlockUserAdapter$ViewHolder target, Object source) {
+  public static void inject(Finder finder, final BlockUserAdapter.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.profileImage, "field 'profileImage'");
     target.profileImage = (ImageView) view;
@@ -27,7 +27,7 @@ public class BlockUserAdapter$ViewHolder$$ViewInjector {
   /**
    * Clears all view references held by the holder.
    */
-  public static void reset(BlockUserAdapter$ViewHolder target) {
+  public static void reset(BlockUserAdapter.ViewHolder target) {
     target.profileImage = null;
     target.userName = null;
     target.unblockButton = null;

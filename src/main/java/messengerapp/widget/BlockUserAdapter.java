@@ -7,6 +7,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 
 import com.squareup.picasso.Picasso;
 
@@ -32,22 +38,22 @@ public class BlockUserAdapter extends ArrayAdapter<ProfileItem> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
-        BlockUserAdapter$ViewHolder holder;
+        ViewHolder holder;
         // Rows are recycled; the holder kept in the tag avoids repeated view lookups.
         if (view == null) {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             view = inflater.inflate(R.layout.element_block_user_item, parent, false);
-            holder = new BlockUserAdapter$ViewHolder(view);
+            holder = new ViewHolder(view);
             view.setTag(holder);
         } else {
-            holder = (BlockUserAdapter$ViewHolder)view.getTag();
+            holder = (ViewHolder)view.getTag();
         }
         ProfileItem item = getItem(position);
         bindView(holder, item);
         return view;
     }
 
-    private void bindView(BlockUserAdapter$ViewHolder holder, ProfileItem item) {
+    private void bindView(ViewHolder holder, ProfileItem item) {
         // Profile image
         Context context = getContext();
         if (!TextUtils.isEmpty(item.picUrl)) {
@@ -71,5 +77,18 @@ public class BlockUserAdapter extends ArrayAdapter<ProfileItem> {
         // The tag carries this row's profile so the click forwarder can tell which user to
         // unblock.
         holder.unblockButton.setTag(item);
+    }
+
+    /**
+     * Holds the views of one blocked-user row, filled by ButterKnife on construction.
+     */
+    static class ViewHolder {
+        @InjectView(R.id.profileImage) ImageView profileImage;
+        @InjectView(R.id.userName) TextView userName;
+        @InjectView(R.id.unblockButton) Button unblockButton;
+
+        ViewHolder(View view) {
+            ButterKnife.inject(this, view);
+        }
     }
 }
