@@ -624,9 +624,9 @@ public class InBoxFragment extends BaseFragment implements View.OnDragListener, 
         int targetHeight = imageSize[1];
         try {
             ChatDatabase chatDatabase = new ChatDatabase(this.getActivity());
-            String[] arrayOfParams = new String[1];
-            arrayOfParams[0] = "1";
-            ArrayList<UserInfo> users = chatDatabase.queryUsers(arrayOfParams);
+            String[] args = new String[1];
+            args[0] = "1";
+            ArrayList<UserInfo> users = chatDatabase.queryUsers(args);
             if (users != null && users.size() > 0) {
                 Bitmap image = appUtils.decodeFile(users.get(0).getName());
                 BitmapScaler imageScaler = new BitmapScaler();
