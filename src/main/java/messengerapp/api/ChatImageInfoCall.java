@@ -1,7 +1,7 @@
 package messengerapp.api;
 
 /**
- * messageId and imageId are both strings here. DeleteImageCall sends an int image number instead.
+ * messageId and imageId are both strings here. DeleteImageCall sends an int image flag instead.
  */
 class ChatImageInfoCall implements ApiCall<ChatImageInfoResponse> {
     final MessengerApiClient service;

@@ -1,7 +1,7 @@
 package messengerapp.api;
 
 /**
- * imageFlag is an int here and carries the client's imageFlag, unlike the string image ids elsewhere.
+ * imageFlag is an int here, unlike the string image ids elsewhere.
  */
 class DeleteImageCall implements ApiCall<BaseResponse> {
     final MessengerApiClient service;

@@ -1,7 +1,7 @@
 package messengerapp.api;
 
 /**
- * The client's category argument arrives as category and is sent unchanged after the identity values.
+ * The client's category argument is sent unchanged after the identity values.
  */
 class FriendsCall implements ApiCall<FriendsResponse> {
     final MessengerApiClient service;

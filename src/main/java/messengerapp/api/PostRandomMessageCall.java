@@ -1,8 +1,7 @@
 package messengerapp.api;
 
 /**
- * message and target receive the client's message and target. imageChunk holds the
- * Base64 image string or null.
+ * imageChunk holds the Base64 image string or null.
  */
 class PostRandomMessageCall implements ApiCall<MessageIdResponse> {
     final MessengerApiClient service;

@@ -1,8 +1,7 @@
 package messengerapp.api;
 
 /**
- * countdown carries the client's countdown argument. recipientId and text are passed through exactly as
- * given.
+ * recipientId and text are passed through exactly as given.
  */
 class SendMessageCall implements ApiCall<MessageIdResponse> {
     final MessengerApiClient service;

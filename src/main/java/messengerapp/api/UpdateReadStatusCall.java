@@ -1,7 +1,7 @@
 package messengerapp.api;
 
 /**
- * messageId receives the client's messageId argument and is sent after partnerUserId.
+ * messageId is sent after partnerUserId.
  */
 class UpdateReadStatusCall implements ApiCall<EmptyResponse> {
     final MessengerApiClient service;
