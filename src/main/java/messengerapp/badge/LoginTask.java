@@ -7,7 +7,7 @@ import messengerapp.core.DateUtils2;
 import messengerapp.message.Profile;
 
 /**
- * Logs in with the submitted profile data and submits a message with it.
+ * Logs in with the submitted profile data.
  */
 public class LoginTask<T extends LoginResponse> extends ApiTask<T> {
 
@@ -35,7 +35,7 @@ public class LoginTask<T extends LoginResponse> extends ApiTask<T> {
 	}
 
 	/**
-	 * Sends the profile fields and the message in one login call. The fifth argument is always
+	 * Sends the profile fields in one login call. The fifth argument is always
 	 * null, autoPost goes as 1 or 0, and a null date of birth is sent as null.
 	 */
 	protected LoginResponse buildRequest() {

@@ -10,11 +10,11 @@ import messengerapp.api.SharedPointsResponse;
  */
 public class SharedPointsTask extends ApiTask {
 
-    private String userId;
+    private String media;
 
-    public SharedPointsTask(Context context, String userId) {
+    public SharedPointsTask(Context context, String media) {
         super(context);
-        this.userId = userId;
+        this.media = media;
     }
 
     @Override
@@ -23,10 +23,10 @@ public class SharedPointsTask extends ApiTask {
     }
 
     /**
-     * Fetches the shared points for userId. Nothing is stored locally; the response only reaches
+     * Fetches the shared points for media. Nothing is stored locally; the response only reaches
      * the listener.
      */
     protected SharedPointsResponse buildRequest() {
-        return apiClient.getSharedPoints(userId);
+        return apiClient.getSharedPoints(media);
     }
 }

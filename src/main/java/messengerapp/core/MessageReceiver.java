@@ -130,7 +130,7 @@ public class MessageReceiver implements PushMessageListener {
 				message.partnerUserId,
 				new Intent(context, MainActivity.class)
 			),
-			Intent.FLAG_ACTIVITY_NEW_TASK | PendingIntent.FLAG_IMMUTABLE
+			PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE
 		);
 		NotificationManager manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
