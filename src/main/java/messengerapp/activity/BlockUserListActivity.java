@@ -120,7 +120,6 @@ public class BlockUserListActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        menuItem.getItemId();
         return super.onOptionsItemSelected(menuItem);
     }
 }

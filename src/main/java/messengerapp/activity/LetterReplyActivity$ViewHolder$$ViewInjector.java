@@ -14,7 +14,7 @@ public class LetterReplyActivity$ViewHolder$$ViewInjector {
      * Every view is required. A layout that lacks any of these ids fails here instead of leaving a
      * null field.
      */
-    public static void inject(Finder finder, LetterReplyActivity$ViewHolder target, Object source) {
+    public static void inject(Finder finder, LetterReplyActivity.ViewHolder target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.image_profile, "field 'profileImage'");
         target.profileImage = (ImageView) view;
@@ -35,7 +35,7 @@ public class LetterReplyActivity$ViewHolder$$ViewInjector {
     /**
      * Drops every view reference so the holder no longer holds on to the inflated item.
      */
-    public static void reset(LetterReplyActivity$ViewHolder target) {
+    public static void reset(LetterReplyActivity.ViewHolder target) {
         target.profileImage = null;
         target.messageText = null;
         target.messageImage = null;

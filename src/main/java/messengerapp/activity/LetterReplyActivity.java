@@ -8,7 +8,11 @@ import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.squareup.otto.Subscribe;
@@ -86,7 +90,7 @@ public class LetterReplyActivity extends LetterEditActivity {
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         mReplyMessageContainer.addView(child, params);
-        LetterReplyActivity$ViewHolder holder = new LetterReplyActivity$ViewHolder(child);
+        ViewHolder holder = new ViewHolder(child);
 
         RandomMessage data = replyMessage;
         // A null or empty URL becomes a null Uri instead of being parsed as empty text.
@@ -102,7 +106,7 @@ public class LetterReplyActivity extends LetterEditActivity {
         CharSequence timeString;
         if (data.date != null) {
             // A minimum resolution of 1000 ms lets the relative time go down to seconds.
-            timeString = DateUtils.getRelativeTimeSpanString(data.date.getTime(), System.currentTimeMillis(), 1000L);
+            timeString = DateUtils.getRelativeTimeSpanString(data.date.getTime(), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS);
         } else {
             timeString = getString(R.string.unknown);
         }
@@ -131,5 +135,30 @@ public class LetterReplyActivity extends LetterEditActivity {
         // The reply is tied to the original message's id. Only attachFilePath is passed on;
         // msgType is not used here.
         return new ReplyRandomMessageTask(this, replyMessage.messageId, msg, attachedImageUri, attachFilePath);
+    }
+
+    /**
+     * Holds the views of one inflated element_letter_item_simple row.
+     */
+    static class ViewHolder {
+        @InjectView(R.id.image_profile)
+        ImageView profileImage;
+        @InjectView(R.id.message)
+        TextView messageText;
+        @InjectView(R.id.messageImage)
+        ImageView messageImage;
+        @InjectView(R.id.writerName)
+        TextView writerNameText;
+        @InjectView(R.id.dateTime)
+        TextView dateTimeText;
+        @InjectView(R.id.translate)
+        Button translateButton;
+
+        /**
+         * Injection runs in the constructor, so all fields are set once the holder exists.
+         */
+        ViewHolder(View view) {
+            ButterKnife.inject(this, view);
+        }
     }
 }

@@ -15,9 +15,9 @@ class ProfileImageReplaceTask extends LoginTask<LoginResponse> {
     /**
      * @param context the Context
      */
-    ProfileImageReplaceTask(MyProfileEditActivity activity, Context context, Profile profile, String facebookId,
-                            String facebookToken, boolean facebookResetProfile, Profile localProfile) {
-        super(context, profile, facebookId, facebookToken, facebookResetProfile);
+    ProfileImageReplaceTask(MyProfileEditActivity activity, Context context, Profile profile, String pushToken,
+                            String passwordCode, boolean autoPost, Profile localProfile) {
+        super(context, profile, pushToken, passwordCode, autoPost);
         this.activity = activity;
         this.localProfile = localProfile;
     }
