@@ -249,7 +249,6 @@ public final class AdManager extends Application
 
 		if (!orientationRegistered)
 		{
-			// A rate of 0 is SensorManager.SENSOR_DELAY_FASTEST.
 			orientationListener = new OrientationListener(this, context, SensorManager.SENSOR_DELAY_FASTEST, context);
 			orientationListener.enable();
 			String userAgent = captureUserAgent(context);

@@ -173,7 +173,7 @@ public class SlidingMenuHelper implements android.support.v4.app.LoaderManager.L
     }
 
     /**
-     * Reverses what onOpen() did once a cursor arrives; 0 is View.VISIBLE and 8 is View.GONE.
+     * Reverses what onOpen() did once a cursor arrives.
      */
     public void showCursor(android.support.v4.content.Loader loader, Cursor cursor) {
         rightMenuAdapter.swapCursor(cursor);
