@@ -65,7 +65,7 @@ import messengerapp.message.Friend;
 import messengerapp.widget.ChatMessageActionListener;
 import messengerapp.widget.ChatMessageAdapter;
 import messengerapp.widget.ChatMessageClickListener;
-import messengerapp.widget.ChatMessageLongClickListener;
+import messengerapp.widget.ChatProfileImageClickListener;
 
 /**
  * Chat screen for one partner, identified by the "partnerUserId" extra. Every request type has its
@@ -78,7 +78,7 @@ public class ChatActivity extends BaseActivity
         ImagePickerListener,
         ChatMessageActionListener,
         ChatMessageClickListener,
-        ChatMessageLongClickListener {
+        ChatProfileImageClickListener {
 
     /**
      * The extra key must match the one onCreate reads. A null partnerUserId is passed through
@@ -391,7 +391,7 @@ public class ChatActivity extends BaseActivity
     }
 
     @Override
-    public void onMessageLongClick(ChatMessage message) {
+    public void onProfileImageClick(ChatMessage message) {
         // open profile view (except sent by me)
         if (!message.isSentByMe()) {
             ProfileViewActivity.start(this, message.partnerUserId);
@@ -459,7 +459,7 @@ public class ChatActivity extends BaseActivity
         messageAdapter = new ChatMessageAdapter(this, null);
         messageAdapter.setActionListener(this);
         messageAdapter.setSelectionListener(this);
-        messageAdapter.setLongClickListener(this);
+        messageAdapter.setProfileImageClickListener(this);
         mChatListView.setAdapter(messageAdapter);
         mChatListView.setOnTouchListener(new ChatTouchListener(this));
         mChatEditText.setOnFocusChangeListener(new FocusChangeListener(this));
@@ -545,7 +545,7 @@ public class ChatActivity extends BaseActivity
 
         messageAdapter.setSelectionListener(null);
         messageAdapter.setActionListener(null);
-        messageAdapter.setLongClickListener(null);
+        messageAdapter.setProfileImageClickListener(null);
         messageAdapter = null;
 
         mChatEditText.setOnFocusChangeListener(null);

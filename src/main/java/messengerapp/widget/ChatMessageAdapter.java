@@ -44,7 +44,7 @@ public class ChatMessageAdapter extends CursorAdapter {
     private DateFormat timeFormat;
     ChatMessageClickListener actionListener;
     ChatMessageActionListener selectionListener;
-    ChatMessageLongClickListener longClickListener;
+    ChatProfileImageClickListener profileImageClickListener;
 
     public ChatMessageAdapter(Context context, Cursor cursor) {
         super(context, cursor, 0);
@@ -306,7 +306,7 @@ public class ChatMessageAdapter extends CursorAdapter {
                 .centerCrop()
                 .into(holder.userProfileImage)
             ;
-            holder.userProfileImage.setOnClickListener(new MessageLongClickForwarder(this));
+            holder.userProfileImage.setOnClickListener(new ProfileImageClickForwarder(this));
             holder.userProfileImage.setTag(message);
         }
     }
@@ -319,8 +319,8 @@ public class ChatMessageAdapter extends CursorAdapter {
         this.actionListener = listener;
     }
 
-    public void setLongClickListener(ChatMessageLongClickListener listener) {
-        this.longClickListener = listener;
+    public void setProfileImageClickListener(ChatProfileImageClickListener listener) {
+        this.profileImageClickListener = listener;
     }
 
     /**

@@ -5,6 +5,6 @@ import messengerapp.message.ChatMessage;
 /**
  * Receives the ChatMessage tagged on the view that was clicked.
  */
-public interface ChatMessageLongClickListener {
-    void onMessageLongClick(ChatMessage message);
+public interface ChatProfileImageClickListener {
+    void onProfileImageClick(ChatMessage message);
 }
